@@ -1,0 +1,22 @@
+package app.session;
+
+import app.base.AppUtils;
+import app.callback.HttpCallback;
+
+class ActionReportCallback implements HttpCallback {
+    final UserApi owner;
+    final int action;
+
+    ActionReportCallback(UserApi userApi, int i) {
+        owner = userApi;
+        action = i;
+    }
+
+    public void onError(Object data) {
+        AppUtils.logDebug(action + ":行为上报失败");
+    }
+
+    public void onSuccess(Object data) {
+        AppUtils.logDebug(action + ":行为上报成功");
+    }
+}

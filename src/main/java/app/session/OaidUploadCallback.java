@@ -1,0 +1,22 @@
+package app.session;
+
+import app.callback.CallbackUtils;
+import app.callback.SuccessCallback;
+
+public final class OaidUploadCallback implements SuccessCallback {
+    public final UserApi userApi;
+    public final int uploadType;
+
+    public OaidUploadCallback(UserApi userApi, int i) {
+        this.userApi = userApi;
+        uploadType = i;
+    }
+
+    public final void onSuccess(Object data) {
+        UserApi.reportAction(userApi, uploadType, (String) data);
+    }
+
+    public void onError(Object data) {
+        CallbackUtils.handleError(this,data);
+    }
+}

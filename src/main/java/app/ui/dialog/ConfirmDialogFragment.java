@@ -1,0 +1,225 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.base.BaseDialogFragment;
+import app.res.StyleIds;
+import app.ui.binding.ConfirmDialogBinding;
+
+/**
+ * Dialog fragment configured only through ConfirmDialogBuilder. All settings are final and copied
+ * once in the constructor.
+ */
+public class ConfirmDialogFragment extends BaseDialogFragment {
+    private final ConfirmCallback callback;
+    private ConfirmDialogBinding binding;
+    private final boolean showHeader;
+    private final boolean showFooter;
+    private final boolean showTitle;
+    private final boolean showMessage;
+    private final String title;
+    private final String message;
+    private final String confirmText;
+    private final String cancelText;
+
+    /**
+     * Private; instances come from ConfirmDialogBuilder.build().
+     */
+    private ConfirmDialogFragment(ConfirmDialogBuilder builder) {
+        this.callback = builder.callback;
+        this.showHeader = builder.headerVisible;
+        this.showFooter = builder.footerVisible;
+        this.showTitle = builder.titleVisible;
+        this.showMessage = builder.messageVisible;
+        this.title = builder.title;
+        this.message = builder.message;
+        this.confirmText = builder.confirmText;
+        this.cancelText = builder.cancelText;
+    }
+
+    private void setUpViews() {
+        // The header flag hides buttonBar and confirmButton, and the footer flag hides buttonBar
+        // and cancelButton. Either flag set to false hides the shared buttonBar.
+        if (!this.showHeader) {
+            this.binding.buttonBar.setVisibility(8);
+            this.binding.confirmButton.setVisibility(8);
+        }
+
+        if (!this.showFooter) {
+            this.binding.buttonBar.setVisibility(8);
+            this.binding.cancelButton.setVisibility(8);
+        }
+
+        if (!this.showTitle) {
+            this.binding.textPrimary.setVisibility(8);
+        }
+
+        if (!this.showMessage) {
+            this.binding.textSecondary.setVisibility(8);
+        }
+
+        // Null texts keep the layout's defaults. Text is still set on views hidden above.
+        if (this.title != null) {
+            this.binding.textPrimary.setText(this.title);
+        }
+
+        if (this.message != null) {
+            this.binding.textSecondary.setText(this.message);
+        }
+
+        if (this.confirmText != null) {
+            this.binding.confirmButton.setText(this.confirmText);
+        }
+
+        if (this.cancelText != null) {
+            this.binding.cancelButton.setText(this.cancelText);
+        }
+
+        this.binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+        this.binding.cancelButton.setOnClickListener(this::onCancelClicked);
+    }
+
+    /**
+     * onDismissed runs first, so the callback receives onDismiss before onConfirm. onCancelClicked
+     * follows the same order with cancel.
+     */
+    private void onConfirmClicked(View view) {
+        this.onDismissed();
+        if (this.callback != null) {
+            this.callback.onConfirm();
+        }
+    }
+
+    private void onCancelClicked(View view) {
+        this.onDismissed();
+        if (this.callback != null) {
+            this.callback.cancel();
+        }
+    }
+
+    /**
+     * Every button path goes through here, so callback.onDismiss fires once per click. A null
+     * callback is skipped.
+     */
+    @Override
+    public void onDismissed() {
+        super.onDismissed();
+        if (this.callback != null) {
+            this.callback.onDismiss();
+        }
+    }
+
+    @Override
+    public void showOn(Activity activity) {
+        // callback.show runs after the dialog has been handed to super.
+        super.showOn(activity);
+        if (this.callback != null) {
+            this.callback.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is DialogFragment.STYLE_NO_TITLE. Because the dialog is not cancelable, back and
+        // outside touches do not dismiss it, which leaves the two buttons.
+        this.setStyle(1, StyleIds.dialogTheme);
+        this.setCancelable(false);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. requestFeature only works before the window content is
+        // set.
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogWindowAnimation;
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // setUpViews reads binding, so it must come after inflate.
+        this.binding = ConfirmDialogBinding.inflate(inflater);
+        this.setUpViews();
+        return this.binding.getRoot();
+    }
+
+    /**
+     * Defaults: header, footer and message are visible, the title is hidden, texts are null and
+     * there is no callback. A null callback is tolerated everywhere.
+     */
+    public static class ConfirmDialogBuilder {
+        private boolean headerVisible = true;
+        private boolean footerVisible = true;
+        private boolean titleVisible = false;
+        private boolean messageVisible = true;
+        private String title;
+        private String message;
+        private ConfirmCallback callback;
+        private String confirmText;
+        private String cancelText;
+
+        public ConfirmDialogFragment build() {
+            return new ConfirmDialogFragment(this);
+        }
+
+        public ConfirmDialogBuilder setConfirmText(String value) {
+            this.confirmText = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setCallback(ConfirmCallback value) {
+            this.callback = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setFooterVisible(boolean value) {
+            this.footerVisible = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setHeaderVisible(boolean value) {
+            this.headerVisible = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setMessageVisible(boolean value) {
+            this.messageVisible = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setTitleVisible(boolean value) {
+            this.titleVisible = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setMessage(String value) {
+            this.message = value;
+            return this;
+        }
+
+        public ConfirmDialogBuilder setTitle(String value) {
+            this.title = value;
+            return this;
+        }
+    }
+
+    /**
+     * Call order on a button click: onDismiss first, then onConfirm or cancel.
+     */
+    public interface ConfirmCallback {
+        void onConfirm();
+
+        void onDismiss();
+
+        void cancel();
+
+        void show();
+    }
+}

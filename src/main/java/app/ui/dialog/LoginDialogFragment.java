@@ -1,0 +1,127 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.j_2;
+import androidx.navigation.q_2;
+
+import app.base.BaseDialogFragment;
+import app.callback.LoginCallback;
+import app.res.AppUtils;
+import app.res.StyleIds;
+import app.res.ViewIds;
+import app.ui.binding.LoginBinding;
+
+public class LoginDialogFragment extends BaseDialogFragment {
+    private LoginBinding binding;
+    private LoginViewModel viewModel;
+    private NavController navController;
+    /**
+     * Starts at 0, which selects no destination in onViewCreated.
+     */
+    int loginType;
+
+    private void handleNavigation(j_2 destination) {
+        if (destination != null && destination.j() != null) {
+            AppUtils.log(destination.j().toString());
+            if (destination.j().equals("PhoneLoginFragment")) {
+                int type = this.loginType;
+                throw null;
+            }
+            if (destination.j().equals("EmailLoginFragment")) {
+                int type = this.loginType;
+                throw null;
+            }
+            destination.j().equals("ChinaLoginFragment");
+            throw null;
+        }
+    }
+
+    private boolean onDialogKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        // 4 is KEYCODE_BACK and 1 is ACTION_UP. Back is consumed on release; other keys and the
+        // down event return false.
+        if (keyCode == 4 && event.getAction() == 1) {
+            this.handleNavigation(this.navController.f());
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Always returns null.
+     */
+    public LoginCallback getLoginListener() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(1, StyleIds.dialogTheme);
+        this.setCancelable(false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = LoginBinding.inflate(inflater, container, false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80 is
+                // Gravity.BOTTOM. The window is only available once the dialog exists, hence
+                // onStart.
+                window.setLayout(-1, -2);
+                window.setWindowAnimations(StyleIds.dialogTheme);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.gravity = 80;
+                window.setAttributes(attributes);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Scoped to this fragment, so it survives configuration changes with it.
+        this.viewModel = (new ViewModelProvider(this)).get(LoginDialogFragment.LoginViewModel.class);
+        NavController controller = q_2.a(this.binding.getRoot().findViewById(ViewIds.navHost));
+        this.navController = controller;
+        // loginType picks the destination id passed to controller.k: 1 phone, 2 china, 3 email, 4
+        // other. Any other value passes none.
+        if (this.loginType == 1) {
+            controller.k(ViewIds.phoneLoginDestination);
+        } else if (this.loginType == 3) {
+            controller.k(ViewIds.emailLoginDestination);
+        } else if (this.loginType == 2) {
+            controller.k(ViewIds.chinaLoginDestination);
+        } else if (this.loginType == 4) {
+            controller.k(ViewIds.otherLoginDestination);
+        }
+
+        this.setCancelable(false);
+        this.getDialog().setOnKeyListener(this::onDialogKey);
+    }
+
+    public static class LoginViewModel extends ViewModel {
+        public boolean loginEnabled = AppUtils.getDefaultLoginEnabled();
+    }
+}

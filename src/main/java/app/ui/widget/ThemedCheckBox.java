@@ -1,0 +1,106 @@
+package app.ui.widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.n0_2;
+import androidx.core.widget.e_2;
+
+import com.google.android.material.internal.n_2;
+
+import app.theme.ThemeColors;
+import app.theme.ThemeWrapper;
+import app.theme.TintResolver;
+import app.ui.res.DefaultStyles;
+import app.ui.res.StyleableAttrs;
+import app.ui.res.ThemeAttrs;
+
+/**
+ * Checkbox whose button tint can be replaced by a list built from theme colors when
+ * useMaterialThemeColors is set, either by attribute or by the setter.
+ */
+public class ThemedCheckBox extends n0_2 {
+
+    private ColorStateList materialTintList;
+    private boolean useMaterialThemeColors;
+
+    private static final int defaultStyleRes = DefaultStyles.checkBox;
+
+    /**
+     * Each row names both enabled and checked, so any state matches exactly one row. Rows pair by
+     * index with the colors in getMaterialThemeColorsTintList, so reorder both together.
+     */
+    private static final int[][] checkedStates = new int[][] {
+            new int[] {android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[] {android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[] {-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
+    };
+
+    public ThemedCheckBox(Context context, AttributeSet attrs) {
+        this(context, attrs, ThemeAttrs.checkboxStyle);
+    }
+
+    public ThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        // The wrapped context goes to super, and getContext() below reads back that context, so
+        // attributes resolve against it rather than the raw argument.
+        super(ThemeWrapper.wrapContext(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
+        Context context2 = getContext();
+        TypedArray attributes = n_2.h(context2, attrs, StyleableAttrs.checkBoxStyleable, defStyleAttr, defaultStyleRes);
+        if (attributes.hasValue(StyleableAttrs.buttonTint)) {
+            e_2.c(this, TintResolver.resolve(context2, attributes, StyleableAttrs.buttonTint));
+        }
+        // Defaults to false when the attribute is absent.
+        this.useMaterialThemeColors = attributes.getBoolean(StyleableAttrs.useMaterialThemeAttr, false);
+        attributes.recycle();
+    }
+
+    /**
+     * Built once and cached, so theme colors are read on the first call only. Ratios by row:
+     * enabled+checked 1.0 with colorBase, enabled+unchecked 0.54, and both disabled rows 0.38 with
+     * colorSecondary.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (this.materialTintList == null) {
+            int colorBase = ThemeColors.getViewAttr(this, ThemeAttrs.colorBase);
+            int colorDisabled = ThemeColors.getViewAttr(this, ThemeAttrs.colorSecondary);
+            int colorEnabled = ThemeColors.getViewAttr(this, ThemeAttrs.colorPrimary);
+            this.materialTintList = new ColorStateList(
+                    checkedStates,
+                    new int[] {
+                            ThemeColors.blend(colorEnabled, colorBase, 1.0f),
+                            ThemeColors.blend(colorEnabled, colorDisabled, 0.54f),
+                            ThemeColors.blend(colorEnabled, colorDisabled, 0.38f),
+                            ThemeColors.blend(colorEnabled, colorDisabled, 0.38f)
+                    }
+            );
+        }
+        return this.materialTintList;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.useMaterialThemeColors) {
+            // Applies the theme list only when e_2.b(this) returns null. Otherwise the flag stays
+            // set and the current value is left alone.
+            if (e_2.b(this) == null) {
+                setUseMaterialThemeColors(true);
+            }
+        }
+    }
+
+    /**
+     * Passing false hands null to e_2.c. The cached list is kept for a later true.
+     */
+    public void setUseMaterialThemeColors(boolean value) {
+        this.useMaterialThemeColors = value;
+        if (this.useMaterialThemeColors) {
+            e_2.c(this, getMaterialThemeColorsTintList());
+        } else {
+            e_2.c(this, null);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.priratra.globallibs.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import e6.BaseFragment;
+
+import h6.GlobalLoginBinding;
+
+import app.ui.dialog.LoginDialogFragment;
+import app.ui.dialog.LoginDialogFragment.LoginViewModel;
+import app.ui.dialog.PrivacyDialogHelper;
+
+import t6.GlobalLoginCallback;
+
+/**
+ * Login page shown inside a LoginDialogFragment. Consent state is shared with sibling pages
+ * through a LoginViewModel scoped to the parent fragment.
+ */
+public class GlobalLoginFragment extends BaseFragment {
+    private GlobalLoginBinding binding;
+    private LoginViewModel viewModel;
+
+    /**
+     * Public static bridge to the private handleLoginResult, so code outside this class can
+     * deliver a result.
+     */
+    public static void forwardLoginResult(GlobalLoginFragment fragment, Object t) {
+        fragment.handleLoginResult(t);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = GlobalLoginBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Parent-scoped, so every page under the same parent shares one agreed flag.
+        // requireParentFragment throws when there is no parent.
+        viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
+
+        binding.agreeView.setAgree(viewModel.agreed);
+
+        bindListeners();
+
+        // 向上查找MyDialogFragment
+        Fragment parent = getParentFragment();
+        Class<?> fat = LoginDialogFragment.class;
+
+        // Stops at the first LoginDialogFragment ancestor, or at null past the top.
+        while (!fat.isInstance(parent) && parent != null) {
+            parent = parent.getParentFragment();
+        }
+        if (fat.isInstance(parent)) {
+            LoginDialogFragment parentFragment = (LoginDialogFragment) parent;
+            parentFragment.getLoginListener();
+        } else {
+            // Hosting this page anywhere but under a LoginDialogFragment fails at view creation.
+            throw new RuntimeException("Can't find MyDialogFragment in parent fragments");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    private void bindListeners() {
+        binding.optionButton.setOnClickListener(this::onOptionClick);
+        binding.loginButton.setOnClickListener(this::onSubmitClick);
+        binding.extraOptionButton.setOnClickListener(this::onExtraOptionClick);
+        binding.agreeView.setOnClickListener(this::onAgreeClick);
+    }
+
+    private void onOptionClick(View v) {
+        throw null;
+    }
+
+    private void onSubmitClick(View v) {
+        startLogin();
+    }
+
+    private void onExtraOptionClick(View v) {
+        throw null;
+    }
+
+    private void onAgreeClick(View v){
+        binding.agreeView.setAgree(!binding.agreeView.isAgree());
+        // Keeps the shared flag in step with the toggled view.
+        viewModel.agreed = binding.agreeView.isAgree();
+    }
+
+    private void handleLoginResult(Object t) {
+        // Handling a result counts as consent, so the view and the shared flag are both set to
+        // true.
+        binding.agreeView.setAgree(true);
+        viewModel.agreed = true;
+        throw null;
+    }
+
+    private void startLogin() {
+        // Without agreement, the consent dialog gets a callback holding this fragment, and the
+        // login stops here.
+        if (!binding.agreeView.isAgree()) {
+            new PrivacyDialogHelper().showConsentDialog(getActivity(), new GlobalLoginCallback(this));
+            return;
+        }
+        throw null;
+    }
+
+}
