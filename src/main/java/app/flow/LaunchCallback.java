@@ -2,7 +2,7 @@ package app.flow;
 
 import com.ixvivel.face2.LaunchActivity;
 
-import callback.SuccessCallback;
+import app.callback.SuccessCallback;
 
 /**
  * Passes the payload through unchanged to LaunchActivity for the held activity.
@@ -16,6 +16,6 @@ public final class LaunchCallback implements SuccessCallback {
 
     @Override
     public void onSuccess(Object payload) {
-        LaunchActivity.forwardResult(activity, payload);
+        LaunchActivity.deliverResult(activity, payload);
     }
 }

@@ -2,8 +2,8 @@ package app.flow;
 
 import base.BaseActivity;
 
-import callback.ConfirmCallback;
-import callback.SuccessCallback;
+import app.callback.ConfirmCallback;
+import app.callback.SuccessCallback;
 
 /**
  * Captures the arguments of requestFreeUse so they are available when the login check reports

@@ -20,10 +20,10 @@ import base.BaseActivity;
 
 import com.priratra.globallibs.ui.UiUtils;
 
-import util.AppUtils;
-import util.Prefs;
+import core.AppUtils;
+import core.Prefs;
 
-import callback.ConfirmCallback;
+import app.callback.ConfirmCallback;
 
 import config.DebugConfig;
 
@@ -110,6 +110,6 @@ public class NavigationHelper {
         boolean hasFreeQuota = canUseFree && remainingFreeUses > 0;
         UiUtils.initServicesWith(activity);
         // The quota is computed once, before the login check, and travels with the callback.
-        SessionManager.getInstance().checkLogin(new NavigateCallback(this, activity, callback, hasFreeQuota));
+        SessionManager.getInstance().ensureLoggedIn(new NavigateCallback(this, activity, callback, hasFreeQuota));
     }
 }

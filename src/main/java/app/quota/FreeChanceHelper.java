@@ -2,10 +2,10 @@ package app.quota;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AppContext;
-import app.common.Prefs;
+import core.AppContext;
+import core.Prefs;
 import app.session.SessionManager;
-import app.ui.callback.ConfirmCallback;
+import app.callback.ConfirmCallback;
 import app.ui.dialog.MessageDialogFragment;
 
 public class FreeChanceHelper {
@@ -31,7 +31,7 @@ public class FreeChanceHelper {
             return 1;
         } else {
             if(AppContext.manufacturer.equals("huawei")){
-                if (Prefs.contains(key)) {
+                if (Prefs.hasKey(key)) {
                     return 0;
                 }
                 return 1;
@@ -45,7 +45,7 @@ public class FreeChanceHelper {
      */
     public void showAiTipDialog(AppCompatActivity activity){
         String aiTipKey = "showAITip_OK";
-        if (Prefs.contains(aiTipKey)) {
+        if (Prefs.hasKey(aiTipKey)) {
             return ;
         }
         MessageDialogFragment.showTitledMessage(

@@ -1,6 +1,6 @@
 package app.quota;
 
-import app.common.Prefs;
+import core.Prefs;
 
 public class FreeCounter {
     public static int getRemaining() {
@@ -10,7 +10,7 @@ public class FreeCounter {
         Prefs.putInt("Free", Prefs.getInt("Free")-1);
     }
     static {
-        if(!Prefs.contains("Free")){
+        if(!Prefs.hasKey("Free")){
             //这里设置试用次数
             Prefs.putInt("Free",3);
         }

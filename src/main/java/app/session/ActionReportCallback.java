@@ -1,6 +1,6 @@
 package app.session;
 
-import app.base.AppUtils;
+import core.AppUtils;
 import app.callback.HttpCallback;
 
 class ActionReportCallback implements HttpCallback {

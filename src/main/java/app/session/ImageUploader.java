@@ -2,7 +2,7 @@ package app.session;
 
 import android.net.Uri;
 
-import app.base.AppUtils;
+import core.AppUtils;
 import app.callback.ProgressCallbacks;
 import app.callback.SuccessCallback;
 import app.callback.UploadCallback;
@@ -27,6 +27,8 @@ public class ImageUploader {
     public void collectImageUris(HashMap<String, Object> params) {
         if (params == null) return;
         uploadCallback = null;
+        // a Uri left from an earlier, failed submission is not retried with this one
+        imageUris.values().removeIf(url -> url == null);
         for (Map.Entry<String, Object> e : params.entrySet()) {
             if (e.getValue() instanceof Uri) {
                 Uri uri = (Uri) e.getValue();

@@ -5,10 +5,10 @@ import android.app.Activity;
 import app.ad.AdCallback;
 import app.ad.AdManager;
 import app.ad.ActivityResult;
-import app.base.AppContext;
-import app.base.AppUtils;
-import app.base.Prefs;
-import app.base.StringIds;
+import core.AppContext;
+import core.AppUtils;
+import core.Prefs;
+import app.res.StringIds;
 import app.callback.ConfirmCallback;
 import app.callback.HttpCallback;
 import app.callback.SuccessCallback;
@@ -183,7 +183,7 @@ public class SessionManager {
     public Boolean getLoginStatus() {
         if (userInfo == null)
             return false;
-        return userInfo.isVipUser();
+        return userInfo.isVip();
     }
 
     public void logout() {
@@ -450,5 +450,19 @@ public class SessionManager {
 
     public UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    // VIP plans and orders (service.OrderService)
+    public void listSkus(int[] skuIds, HttpCallback<JSONObject> callback) {
+        UserApi.getInstance().listSkus(skuIds, callback);
+    }
+
+    public void prePayWxApp(String price, String skuId, HttpCallback<JSONObject> callback) {
+        UserApi.getInstance().prePayWxApp(price, skuId, callback);
+    }
+
+    public void prePayAlipay(boolean v2, String price, String skuId, HttpCallback<JSONObject> callback) {
+        if (v2) UserApi.getInstance().prePayAlipayV2(price, skuId, callback);
+        else UserApi.getInstance().prePayAlipay(price, skuId, callback);
     }
 }

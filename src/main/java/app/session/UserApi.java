@@ -1,7 +1,7 @@
 package app.session;
 
-import app.base.AppContext;
-import app.base.AppUtils;
+import core.AppContext;
+import core.AppUtils;
 import app.callback.HttpCallback;
 import app.config.FeatureFlags;
 import app.member.AppConfig;
@@ -11,7 +11,7 @@ import app.member.SignatureInfo;
 import app.member.UserInfo;
 import app.net.HttpClient;
 import app.util.StringUtils;
-import app.util.WebViewHelper;
+import web.WebViewHelper;
 
 import java.util.HashMap;
 import java.util.List;

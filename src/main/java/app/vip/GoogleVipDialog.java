@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import base.BaseActivity;
-import callback.ConfirmCallback;
+import app.callback.ConfirmCallback;
 import app.ui.binding.VipDialogBinding;
 import service.BillingManager;
-import utils.AppUtils;
+import core.AppUtils;
 
 import com.ixvivel.face3.R;
 
@@ -30,6 +30,7 @@ public class GoogleVipDialog extends DialogFragment {
     VipDialogBinding binding;
     static GoogleVipDialog instance;
     private ConfirmCallback listener;
+    private boolean purchased;
 
     private void onYearlyClick(View v) {
         BillingManager.getInstance().purchase((AppCompatActivity) getActivity(), "yearly_vip");
@@ -44,6 +45,7 @@ public class GoogleVipDialog extends DialogFragment {
     }
 
     private void onProductsLoaded(List products) {
+        purchased = true;
         dismiss();
     }
 
@@ -102,7 +104,11 @@ public class GoogleVipDialog extends DialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onConfirm();
+            if (purchased) {
+                listener.onConfirm();
+            } else {
+                listener.onCancel();
+            }
         }
     }
 
@@ -110,9 +116,9 @@ public class GoogleVipDialog extends DialogFragment {
         binding.continueTrialButton.setOnClickListener(this::onYearlyClick);
         binding.subscribeMonthButton.setOnClickListener(this::onMonthlyClick);
         binding.closeButton.setOnClickListener(this::onCloseClick);
-        BillingManager.getInstance().getProducts().e(this, this::onProductsLoaded);
-        BillingManager.getInstance().getPrice("yearly_vip").e(this, this::showTrialPrice);
-        BillingManager.getInstance().getPrice("monthly_vip").e(this, this::showMonthlyPrice);
+        BillingManager.getInstance().getProducts().observe(this, this::onProductsLoaded);
+        BillingManager.getInstance().getPrice("yearly_vip").observe(this, this::showTrialPrice);
+        BillingManager.getInstance().getPrice("monthly_vip").observe(this, this::showMonthlyPrice);
     }
 
     void configureWindow() {

@@ -1,6 +1,6 @@
 package app.vip;
 
-import callback.SuccessCallback;
+import app.callback.SuccessCallback;
 
 // Passes a successful result on to ResultHandler together with the captured key and payload
 public final class ResultForwarder implements SuccessCallback {

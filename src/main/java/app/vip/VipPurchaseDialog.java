@@ -16,26 +16,26 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import adapter.BannerAdapter;
+import adapter.BannerImageAdapter;
 import base.BaseActivity;
-import base.BaseDialogFragment;
-import callback.AdCallback;
-import callback.ConfirmCallback;
-import callback.HttpCallback;
+import app.base.BaseDialogFragment;
+import callbacks.AdCallback;
+import app.callback.ConfirmCallback;
+import app.callback.HttpCallback;
 import app.ui.binding.ActivityVipCenterAdBinding;
 import app.flow.NavigationHelper;
 import app.member.ProductSku;
 import app.quota.FreeCounter;
 import app.quota.VipConfig;
-import service.AdManager;
+import session.AdController;
 import service.OrderService;
 import app.session.SessionManager;
 import app.ui.dialog.LoadingDialogFragment;
 import app.ui.dialog.MessageDialogFragment;
 import app.ui.dialog.ToastUtils;
 import app.ui.dialog.WebPageDialog;
-import utils.AppUtils;
-import utils.Prefs;
+import core.AppUtils;
+import core.Prefs;
 import wechat.WxLoginManager;
 
 import com.ixvivel.face2.activity.PhoneActivity;
@@ -61,6 +61,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     private DecimalFormat priceFormat;
     private final ConfirmCallback callback;
     private final boolean showAsDialog;
+    private boolean paid = false;
 
     private final List<Integer> imageIds = new ArrayList<>();
 
@@ -125,7 +126,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
             @Override
             public void onError(Object data) {
                 notifyPayFailure();
-                ToastUtils.showErrorFrom(requireActivity(), data);
+                ToastUtils.showErrorFrom(activity, data);
             }
 
             @Override
@@ -173,11 +174,12 @@ public class VipPurchaseDialog extends BaseDialogFragment {
 
     void notifyPayFailure() {
         if (callback != null) {
-            callback.onResult(null);
+            callback.onFailure(null);
         }
     }
 
     void notifyPaySuccess() {
+        paid = true;
         dismissCurrentDialog();
         if (callback != null) {
             callback.onConfirm();
@@ -199,7 +201,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     private void initBanner() {
         binding.banner.addBannerLifecycleObserver(this);
 
-        binding.banner.setAdapter(new BannerAdapter(bannerImages));
+        binding.banner.setAdapter(new BannerImageAdapter(bannerImages));
         binding.banner.setIndicator(new CircleIndicator(requireContext()));
         binding.banner.setBannerGalleryEffect(80, 20);
     }
@@ -208,7 +210,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
         OrderService.getInstance().fetchProducts(VipConfig.vipCodes, new HttpCallback<Boolean>() {
             @Override
             public void onError(Object data) {
-                ToastUtils.showErrorFrom(requireActivity(), data);
+                ToastUtils.showErrorFrom(activity, data);
             }
 
             @Override
@@ -266,7 +268,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
         binding.vipMonthOriginPrice.setPaintFlags(binding.vipMonthOriginPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         CouponController couponController = new CouponController();
-        couponController.show(100f, 188f, binding.getCoupons, binding.countDown, binding.countDown, activity, () -> {
+        couponController.init(100f, 188f, binding.getCoupons, binding.countDown, binding.countDown, activity, () -> {
             updatePriceText();
         }, false);
         couponController.setStatusText("满188立减100元");
@@ -284,6 +286,9 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     }
 
     private void updatePriceText() {
+        if (products.isEmpty()) {
+            return;
+        }
         if (hasReceivedCoupon()) {
             binding.vipLongRealPrice.setText("¥" + products.get(2).realPrice);
             if(selectedProductId != null && !selectedProductId.equals(String.valueOf(products.get(2).id))) {
@@ -429,7 +434,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
             @Override
             public void onError(Object data) {
                 notifyPayFailure();
-                ToastUtils.showErrorFrom(requireActivity(), data);
+                ToastUtils.showErrorFrom(activity, data);
             }
 
             @Override
@@ -447,7 +452,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
         OrderService.getInstance().fetchProducts(VipConfig.vipCodes, new HttpCallback<Boolean>() {
             @Override
             public void onError(Object data) {
-                ToastUtils.showErrorFrom(requireActivity(), data);
+                ToastUtils.showErrorFrom(activity, data);
             }
 
             @Override
@@ -502,7 +507,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (callback != null) {
+        if (callback != null && !paid) {
             if (SessionManager.getInstance().isFlagSet() && FreeCounter.getRemaining() > 0) {
                 FreeCounter.consume();
                 callback.onConfirm();
@@ -527,9 +532,9 @@ public class VipPurchaseDialog extends BaseDialogFragment {
 
     void showRewardAd() {
         LoadingDialogFragment.showFrom(activity);
-        AdManager.getInstance().loadRewardAd("YOUR_AD_SLOT_ID", activity, new AdCallback() {
+        AdController.getInstance().showRewardAd("YOUR_AD_SLOT_ID", activity, new AdCallback() {
             @Override
-            public void onRewarded(int errcode, String errmsg) {
+            public void onResult(int errcode, String errmsg) {
                 Prefs.putInt("free_uses", Prefs.getInt("free_uses") - 1);
                 AppUtils.postDelayed(200, () -> {
                     LoadingDialogFragment.dismissLoading();
@@ -540,7 +545,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onFailed(int errcode, String errmsg) {
+            public void onError(int errcode, String errmsg) {
                 ToastUtils.showToastResource(activity, R.string.ad_failed);
                 LoadingDialogFragment.dismissLoading();
                 NavigationHelper.getInstance().requestFreeUse(activity, false, new ConfirmCallback() {

@@ -3,24 +3,24 @@ package storage.oss;
 import android.net.Uri;
 
 import app.config.AppConfig;
-import app.core.AppContext;
-import app.core.AppUtils;
-import app.core.Prefs;
+import core.AppContext;
+import core.AppUtils;
+import core.Prefs;
 import app.files.FileInfo;
 import app.member.OssConfig;
 import app.session.SessionManager;
-import app.web.WebViewHelper;
-import storage.oss.auth.CredentialProvider;
-import storage.oss.callback.UploadCallback;
-import storage.oss.client.ClientException;
-import storage.oss.client.ServiceException;
-import storage.oss.client.Uploader;
-import storage.oss.client.UploaderImpl;
-import storage.oss.listener.ProgressHelper;
-import storage.oss.listener.UploadListener;
-import storage.oss.req.PutRequest;
-import storage.oss.req.PutResult;
-import storage.oss.task.UploadTask;
+import web.WebViewHelper;
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import app.callback.ProgressCallbacks;
+import app.callback.UploadCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import util.url.UrlUtil;
 
 public class OssUploader {
@@ -36,7 +36,7 @@ public class OssUploader {
      * Prefs.putWithExpiry.
      */
     public static int cacheMaxAge = 60 * 60 * 24;
-    private UploadTask client;
+    private OSSAsyncTask client;
 
     public OssUploader() {
     }
@@ -45,7 +45,7 @@ public class OssUploader {
      * For example, 512 of 2048 bytes reports 0.25. With totalSize 0 the float division gives NaN
      * or Infinity rather than throwing.
      */
-    private static void reportProgress(UploadListener listener, PutRequest request, long currentSize, long totalSize) {
+    private static void reportProgress(UploadCallback listener, PutObjectRequest request, long currentSize, long totalSize) {
         float progress = ((float) currentSize) / totalSize;
         listener.onProgress(progress);
     }
@@ -54,27 +54,27 @@ public class OssUploader {
         config = configIn;
     }
 
-    private void uploadFile(PutRequest put_request, String subPath, String fileName, FileInfo fileInfo, final UploadListener listener) {
+    private void uploadFile(PutObjectRequest put_request, String subPath, String fileName, FileInfo fileInfo, final UploadCallback listener) {
 
-        CredentialProvider credentialProvider = new CredentialProvider() {
+        OSSCustomSignerCredentialProvider credentialProvider = new OSSCustomSignerCredentialProvider() {
             @Override
-            public String sign(String uri) {
+            public String signContent(String uri) {
                 return SessionManager.getInstance().getOssSign(uri).sign;
             }
         };
         AppUtils.log("AliOSS uploadFile:" + fileName);
         // A new uploader is built per call from config.endpoint, so config must already be set, as
         // upload and uploadAndStore do through initConfig.
-        Uploader uploader = new UploaderImpl(AppContext.context, config.endpoint, credentialProvider);
+        OSS uploader = new OSSClient(AppContext.context, config.endpoint, credentialProvider);
 
         put_request.setProgressCallback((request, currentSize, totalSize) -> {
             reportProgress(listener, request, currentSize, totalSize);
         });
 
         // Only the latest task is kept. A second upload overwrites the reference to the first.
-        this.client = uploader.start(put_request, new UploadCallback<PutRequest, PutResult>() {
+        this.client = uploader.asyncPutObject(put_request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
-            public void onSuccess(PutRequest request, PutResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 AppUtils.log("UploadSuccess");
                 AppUtils.log(result.getETag());
                 AppUtils.log(result.getRequestId());
@@ -87,7 +87,7 @@ public class OssUploader {
             }
 
             @Override
-            public void onFailure(PutRequest request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // A client error wins when both are present. If both are null, the listener is
                 // never called.
                 if (clientException != null) {
@@ -131,14 +131,14 @@ public class OssUploader {
         config.keyPrefix = "appbucket";
     }
 
-    public void upload(Uri uri, String folder, FileInfo buildInfo, UploadListener listener) {
+    public void upload(Uri uri, String folder, FileInfo buildInfo, UploadCallback listener) {
         initConfig();
         String arg = "-" + WebViewHelper.uniqueId();
         String fileName = buildInfo.buildFullName(arg);
         // folder is joined straight to fileName, so it must end with "/" or be empty. For example,
         // "img/" gives "appbucket/img/<name>".
         String key = config.keyPrefix + "/" + folder + fileName;
-        uploadFile(new PutRequest(config.bucket, key, uri), folder, fileName, buildInfo, new UploadListener() {
+        uploadFile(new PutObjectRequest(config.bucket, key, uri), folder, fileName, buildInfo, new UploadCallback() {
             @Override
             public void onSuccess(String url) {
                 listener.onSuccess(url);
@@ -159,17 +159,17 @@ public class OssUploader {
     /**
      * 上传到oss
      */
-    public void uploadAndStore(Uri uri, String folder, FileInfo buildInfo, UploadListener listener) {
+    public void uploadAndStore(Uri uri, String folder, FileInfo buildInfo, UploadCallback listener) {
         boolean debug = AppConfig.debug;
 
         initConfig();
         String arg = "-" + WebViewHelper.uniqueId();
         String fileName = buildInfo.buildFullName(arg);
         String key = config.keyPrefix + "/" + folder + fileName;
-        uploadFile(new PutRequest(config.bucket, key, uri), folder, fileName, buildInfo, new UploadListener() {
+        uploadFile(new PutObjectRequest(config.bucket, key, uri), folder, fileName, buildInfo, new UploadCallback() {
             @Override
             public void onProgress(float progress) {
-                ProgressHelper.reportProgress(this, progress);
+                ProgressCallbacks.notifyProgress(this, progress);
             }
 
             @Override

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.collect.ArrayMap;
-import view.base.SavedStateBase;
+import androidx.collection.ArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Per-key Bundles saved alongside the super state. Keys and values are written as two parallel
  * arrays, so the pairing depends on index order alone.
  */
-public class ExtendableSavedState extends SavedStateBase {
+public class ExtendableSavedState extends AbsSavedState {
     public final ArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {

@@ -16,7 +16,7 @@ import com.ixvivel.face2.view.WatermarkAIView;
 import com.ixvivel.face2.view.WatermarkView;
 import com.ixvivel.face3.R;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_edit_page, whose root is a LinearLayout.

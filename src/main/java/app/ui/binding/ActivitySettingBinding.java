@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvivel.face2.view.CircleImageView;
 import com.ixvivel.face3.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_setting. It is created only through bind(), and bind()
@@ -160,152 +160,152 @@ public final class ActivitySettingBinding {
     // Falling off the end is not possible, because the block ends in a return.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.find(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.bottomNav;
-      LinearLayout bottomNav = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout bottomNav = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.btnHome;
-      LinearLayout btnHome = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout btnHome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
       id = R.id.btnMine;
-      LinearLayout btnMine = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout btnMine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMine == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      LinearLayout cancel = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout cancel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.cancelAccount;
-      ConstraintLayout cancelAccount = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout cancelAccount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelAccount == null) {
         break missingId;
       }
 
       id = R.id.head;
-      CircleImageView head = (CircleImageView) ViewFinder.find(rootView, id);
+      CircleImageView head = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.imageView11;
-      ImageView imageView11 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageView7 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      TextView logout = (TextView) ViewFinder.find(rootView, id);
+      TextView logout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.my_get_vip_cneter;
-      LinearLayout myGetVipCenter = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout myGetVipCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myGetVipCenter == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy;
-      LinearLayout privacyPolicy = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.statusBar;
       // Typed as a plain View, so any view class with this id is accepted here.
-      View statusBar = ViewFinder.find(rootView, id);
+      View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
       id = R.id.textView14;
-      TextView textView14 = (TextView) ViewFinder.find(rootView, id);
+      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) ViewFinder.find(rootView, id);
+      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.user_agreement;
-      LinearLayout userAgreement = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout userAgreement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userAgreement == null) {
         break missingId;
       }
 
       id = R.id.user_feedback;
-      LinearLayout userFeedback = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout userFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userFeedback == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ViewFinder.find(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.version_name;
-      TextView versionName = (TextView) ViewFinder.find(rootView, id);
+      TextView versionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;
       }
 
       id = R.id.vipTag;
-      ImageView vipTag = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vipTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipTag == null) {
         break missingId;
       }
 
       id = R.id.vip_time;
-      TextView vipTime = (TextView) ViewFinder.find(rootView, id);
+      TextView vipTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTime == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvivel.face3.R;
 import com.youth.banner.Banner;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_vip_center_ad. Instances exist only after bind() has found
@@ -223,19 +223,19 @@ public final class ActivityVipCenterAdBinding {
       id = R.id.banner;
       // The view with this id must be a Banner or a subclass; any other class throws
       // ClassCastException here rather than the missing-view error.
-      Banner banner = (Banner) ViewFinder.find(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.btnBuy;
-      TextView btnBuy = (TextView) ViewFinder.find(rootView, id);
+      TextView btnBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.btnContinueAd;
-      TextView btnContinueAd = (TextView) ViewFinder.find(rootView, id);
+      TextView btnContinueAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnContinueAd == null) {
         break missingId;
       }
@@ -243,19 +243,19 @@ public final class ActivityVipCenterAdBinding {
       // Ids in this layout mix underscore and camel-case forms, for example cl_ConsecutiveMonthly
       // beside clCoupons. Copy the exact id when adding a lookup.
       id = R.id.cl_ConsecutiveMonthly;
-      ConstraintLayout clConsecutiveMonthly = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clConsecutiveMonthly = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clConsecutiveMonthly == null) {
         break missingId;
       }
 
       id = R.id.clCoupons;
-      ConstraintLayout clCoupons = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clCoupons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCoupons == null) {
         break missingId;
       }
 
       id = R.id.cl_PackYears;
-      ConstraintLayout clPackYears = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clPackYears = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPackYears == null) {
         break missingId;
       }
@@ -264,55 +264,55 @@ public final class ActivityVipCenterAdBinding {
       // another ViewGroup requires changing the field type too.
       id = R.id.cl_PackageConsecutiveQuarter;
       ConstraintLayout clPackageConsecutiveQuarter =
-          (ConstraintLayout) ViewFinder.find(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPackageConsecutiveQuarter == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewFinder.find(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.count_down;
-      TextView countDown = (TextView) ViewFinder.find(rootView, id);
+      TextView countDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
       id = R.id.get_coupons;
-      ImageView getCoupons = (ImageView) ViewFinder.find(rootView, id);
+      ImageView getCoupons = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (getCoupons == null) {
         break missingId;
       }
 
       id = R.id.greement;
-      TextView agreement = (TextView) ViewFinder.find(rootView, id);
+      TextView agreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.imageView24;
-      ImageView imageView24 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView24 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView24 == null) {
         break missingId;
       }
 
       id = R.id.imageView25;
-      ImageView imageView25 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView25 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
       id = R.id.imageView26;
-      ImageView imageView26 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView26 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
@@ -320,169 +320,169 @@ public final class ActivityVipCenterAdBinding {
       // The plain and "2" variants (check boxes, icons and method rows) are separate views with
       // separate ids. Both must exist in the layout even if only one set is shown at a time.
       id = R.id.img_check_box_alipay;
-      ImageView imgCheckBoxAlipay = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgCheckBoxAlipay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxAlipay == null) {
         break missingId;
       }
 
       id = R.id.img_check_box_alipay2;
-      ImageView imgCheckBoxAlipay2 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgCheckBoxAlipay2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxAlipay2 == null) {
         break missingId;
       }
 
       id = R.id.img_check_box_wx;
-      ImageView imgCheckBoxWx = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgCheckBoxWx = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxWx == null) {
         break missingId;
       }
 
       id = R.id.img_check_box_wx2;
-      ImageView imgCheckBoxWx2 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imgCheckBoxWx2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxWx2 == null) {
         break missingId;
       }
 
       id = R.id.pay_method;
-      ConstraintLayout payMethod = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout payMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payMethod == null) {
         break missingId;
       }
 
       id = R.id.pay_method_coupons;
-      ConstraintLayout payMethodCoupons = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout payMethodCoupons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payMethodCoupons == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      TextView privacy = (TextView) ViewFinder.find(rootView, id);
+      TextView privacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.textView27;
-      TextView textView27 = (TextView) ViewFinder.find(rootView, id);
+      TextView textView27 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = R.id.vip_long_check_box;
-      ImageView vipLongCheckBox = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vipLongCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipLongCheckBox == null) {
         break missingId;
       }
 
       id = R.id.vip_long_origin_price;
-      TextView vipLongOriginPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView vipLongOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipLongOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_long_real_price;
-      TextView vipLongRealPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView vipLongRealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipLongRealPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_long_title;
-      TextView vipLongTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView vipLongTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipLongTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_month_check_box;
-      ImageView vipMonthCheckBox = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vipMonthCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipMonthCheckBox == null) {
         break missingId;
       }
 
       id = R.id.vip_month_origin_price;
-      TextView vipMonthOriginPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView vipMonthOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMonthOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_month_real_price;
-      TextView vipMonthRealPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView vipMonthRealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMonthRealPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_month_title;
-      TextView vipMonthTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView vipMonthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipMonthTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_year_check_box;
-      ImageView vipYearCheckBox = (ImageView) ViewFinder.find(rootView, id);
+      ImageView vipYearCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipYearCheckBox == null) {
         break missingId;
       }
 
       id = R.id.vip_year_origin_price;
-      TextView vipYearOriginPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView vipYearOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYearOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_year_real_price;
-      TextView vipYearRealPrice = (TextView) ViewFinder.find(rootView, id);
+      TextView vipYearRealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYearRealPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_year_title;
-      TextView vipYearTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView vipYearTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipYearTitle == null) {
         break missingId;
       }
 
       id = R.id.wx_icon;
-      ImageView wxIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView wxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wxIcon == null) {
         break missingId;
       }
 
       id = R.id.wx_icon2;
-      ImageView wxIcon2 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView wxIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wxIcon2 == null) {
         break missingId;
       }
 
       id = R.id.wx_method;
-      ConstraintLayout wxMethod = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout wxMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wxMethod == null) {
         break missingId;
       }
 
       id = R.id.wx_method2;
-      ConstraintLayout wxMethod2 = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout wxMethod2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (wxMethod2 == null) {
         break missingId;
       }
 
       id = R.id.zfb_icon;
-      ImageView zfbIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView zfbIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zfbIcon == null) {
         break missingId;
       }
 
       id = R.id.zfb_icon2;
-      ImageView zfbIcon2 = (ImageView) ViewFinder.find(rootView, id);
+      ImageView zfbIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zfbIcon2 == null) {
         break missingId;
       }
 
       id = R.id.zfb_method;
-      ConstraintLayout zfbMethod = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout zfbMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (zfbMethod == null) {
         break missingId;
       }
 
       id = R.id.zfb_method2;
-      ConstraintLayout zfbMethod2 = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout zfbMethod2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (zfbMethod2 == null) {
         break missingId;
       }

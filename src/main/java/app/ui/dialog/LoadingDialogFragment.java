@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.res.LayoutIds;
 import app.res.StyleIds;
@@ -47,9 +47,9 @@ public class LoadingDialogFragment extends DialogFragment {
             return;
         } else {
             instance = new LoadingDialogFragment();
-            u_2 transaction = activity.getSupportFragmentManager().m();
-            transaction.d(instance, "loading dialog");
-            transaction.i();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.add(instance, "loading dialog");
+            transaction.commitAllowingStateLoss();
         }
     }
 

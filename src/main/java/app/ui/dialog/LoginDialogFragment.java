@@ -13,12 +13,12 @@ import android.view.WindowManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.j_2;
-import androidx.navigation.q_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import app.base.BaseDialogFragment;
 import app.callback.LoginCallback;
-import app.res.AppUtils;
+import core.AppUtils;
 import app.res.StyleIds;
 import app.res.ViewIds;
 import app.ui.binding.LoginBinding;
@@ -32,18 +32,18 @@ public class LoginDialogFragment extends BaseDialogFragment {
      */
     int loginType;
 
-    private void handleNavigation(j_2 destination) {
-        if (destination != null && destination.j() != null) {
-            AppUtils.log(destination.j().toString());
-            if (destination.j().equals("PhoneLoginFragment")) {
+    private void handleNavigation(NavDestination destination) {
+        if (destination != null && destination.getLabel() != null) {
+            AppUtils.log(destination.getLabel().toString());
+            if (destination.getLabel().equals("PhoneLoginFragment")) {
                 int type = this.loginType;
                 throw null;
             }
-            if (destination.j().equals("EmailLoginFragment")) {
+            if (destination.getLabel().equals("EmailLoginFragment")) {
                 int type = this.loginType;
                 throw null;
             }
-            destination.j().equals("ChinaLoginFragment");
+            destination.getLabel().equals("ChinaLoginFragment");
             throw null;
         }
     }
@@ -52,7 +52,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
         // 4 is KEYCODE_BACK and 1 is ACTION_UP. Back is consumed on release; other keys and the
         // down event return false.
         if (keyCode == 4 && event.getAction() == 1) {
-            this.handleNavigation(this.navController.f());
+            this.handleNavigation(this.navController.getCurrentDestination());
             return true;
         } else {
             return false;
@@ -103,18 +103,18 @@ public class LoginDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to this fragment, so it survives configuration changes with it.
         this.viewModel = (new ViewModelProvider(this)).get(LoginDialogFragment.LoginViewModel.class);
-        NavController controller = q_2.a(this.binding.getRoot().findViewById(ViewIds.navHost));
+        NavController controller = Navigation.findNavController(this.binding.getRoot().findViewById(ViewIds.navHost));
         this.navController = controller;
         // loginType picks the destination id passed to controller.k: 1 phone, 2 china, 3 email, 4
         // other. Any other value passes none.
         if (this.loginType == 1) {
-            controller.k(ViewIds.phoneLoginDestination);
+            controller.navigate(ViewIds.phoneLoginDestination);
         } else if (this.loginType == 3) {
-            controller.k(ViewIds.emailLoginDestination);
+            controller.navigate(ViewIds.emailLoginDestination);
         } else if (this.loginType == 2) {
-            controller.k(ViewIds.chinaLoginDestination);
+            controller.navigate(ViewIds.chinaLoginDestination);
         } else if (this.loginType == 4) {
-            controller.k(ViewIds.otherLoginDestination);
+            controller.navigate(ViewIds.otherLoginDestination);
         }
 
         this.setCancelable(false);

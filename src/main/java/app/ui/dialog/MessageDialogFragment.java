@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import app.callback.DialogCallback;
-import app.res.AppUtils;
+import app.callback.ConfirmCallback;
+import core.AppUtils;
 import app.res.StringIds;
 import app.ui.binding.ConfirmDialogBinding;
 
@@ -26,7 +26,7 @@ public class MessageDialogFragment extends DialogFragment {
     private String message;
     private String title;
     private String confirmText;
-    private DialogCallback listener;
+    private ConfirmCallback listener;
     private Activity activity;
     private boolean pending = false;
 
@@ -89,14 +89,14 @@ public class MessageDialogFragment extends DialogFragment {
      * click yields exactly one callback.
      */
     private void onCancelClicked(View view) {
-        DialogCallback callback = this.listener;
+        ConfirmCallback callback = this.listener;
         this.listener = null;
         dismissInstance();
         callback.onCancel();
     }
 
     private void onConfirmClicked(View view) {
-        DialogCallback callback = this.listener;
+        ConfirmCallback callback = this.listener;
         this.listener = null;
         dismissInstance();
         callback.onConfirm();
@@ -106,7 +106,7 @@ public class MessageDialogFragment extends DialogFragment {
      * Any existing instance is reset and dismissed first. DialogCallback then receives onConfirm
      * or onCancel, after ConfirmDialogFragment has called onDismiss.
      */
-    public static void showMessage(final String message, AppCompatActivity activity, final DialogCallback callback) {
+    public static void showMessage(final String message, AppCompatActivity activity, final ConfirmCallback callback) {
         if (instance != null) {
             resetState();
             dismissInstance();
@@ -144,7 +144,7 @@ public class MessageDialogFragment extends DialogFragment {
     /**
      * Same as showMessage, with the title shown.
      */
-    public static void showTitledMessage(final String title, final String message, AppCompatActivity activity, final DialogCallback callback) {
+    public static void showTitledMessage(final String title, final String message, AppCompatActivity activity, final ConfirmCallback callback) {
         if (instance != null) {
             resetState();
             dismissInstance();
@@ -183,7 +183,7 @@ public class MessageDialogFragment extends DialogFragment {
     /**
      * text becomes the confirm button label; the cancel label stays as the layout has it.
      */
-    public static void showTitledMessageWithConfirm(final String text, final String title, final String message, AppCompatActivity activity, final DialogCallback callback) {
+    public static void showTitledMessageWithConfirm(final String text, final String title, final String message, AppCompatActivity activity, final ConfirmCallback callback) {
         if (instance != null) {
             resetState();
             dismissInstance();

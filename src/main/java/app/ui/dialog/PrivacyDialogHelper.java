@@ -17,7 +17,7 @@ import com.priratra.globallibs.ui.activities.PrivacyActivity;
 
 import app.callback.ActionCallback;
 import app.callback.SuccessCallback;
-import app.privacy.PrivacyItem;
+import privacy.PrivacyItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.session.SessionManager;
@@ -38,10 +38,13 @@ public class PrivacyDialogHelper {
     }
 
     /**
-     * The result is not inspected. Any return from PrivacyActivity initializes the session and
-     * reports success.
+     * Only RESULT_OK (the agree button) initializes the session and reports success; a decline
+     * returns without either.
      */
     private static void onPrivacyAccepted(SuccessCallback callback, ActivityResult result) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
+            return;
+        }
         SessionManager.getInstance().initialize();
         callback.onSuccess(null);
     }
@@ -53,20 +56,20 @@ public class PrivacyDialogHelper {
 
     private static void onDialogConfirmClicked(AlertDialog dialog, ActionCallback callback, View view) {
         UiUtils.dismissDialog(dialog);
-        callback.onConfirm();
+        callback.onAccept();
     }
 
     /**
      * A callback returning true here suppresses the built-in web page.
      */
     private static void onUserAgreementClicked(ActionCallback callback, Activity activity, View view) {
-        if (!callback.isUserAgreementOverridden()) {
+        if (!callback.allowBack()) {
             WebPageDialog.getInstance().showUserAgreement(activity);
         }
     }
 
     private static void onPrivacyPolicyClicked(ActionCallback callback, Activity activity, View view) {
-        if (!callback.isPrivacyPolicyOverridden()) {
+        if (!callback.allowTouchOutside()) {
             WebPageDialog.getInstance().showPrivacyPolicy(activity);
         }
     }
@@ -96,7 +99,7 @@ public class PrivacyDialogHelper {
     public void showConsentDialog(Activity activity, final SuccessCallback<Object> callback) {
         getInstance().showSimpleDialog(activity, new ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onAccept() {
                 callback.onSuccess(null);
             }
 
@@ -106,12 +109,12 @@ public class PrivacyDialogHelper {
             }
 
             @Override
-            public boolean isUserAgreementOverridden() {
+            public boolean allowBack() {
                 return false;
             }
 
             @Override
-            public boolean isPrivacyPolicyOverridden() {
+            public boolean allowTouchOutside() {
                 return false;
             }
         });

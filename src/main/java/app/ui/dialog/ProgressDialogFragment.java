@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.BaseDialogFragment;
-import app.res.AppUtils;
+import core.AppUtils;
 import app.res.LayoutIds;
 import app.res.StyleIds;
 import app.res.ViewIds;
@@ -96,6 +96,10 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     public void setDurationSeconds(int seconds) {
         this.totalDuration = seconds * 1000;
         this.elapsedTime = this.tickInterval;
+        // The view is usually made before the posted duration arrives; start the bar now then.
+        if (this.progressBar != null) {
+            this.startProgress();
+        }
     }
 
     @Override
@@ -140,7 +144,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        AppUtils.runOnUiThread(() -> {
+        AppUtils.runOnMain(() -> {
             setProgressValue(progress);
         });
     }

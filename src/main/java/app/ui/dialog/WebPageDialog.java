@@ -12,12 +12,12 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.AppContext;
+import core.AppContext;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.StyleIds;
 import app.res.ViewIds;
-import app.web.WebViewHelper;
+import web.WebViewHelper;
 
 import com.priratra.globallibs.ui.UiUtils;
 

@@ -5,10 +5,10 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n0_2;
-import androidx.core.widget.e_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.n_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.theme.ThemeColors;
 import app.theme.ThemeWrapper;
@@ -21,7 +21,7 @@ import app.ui.res.ThemeAttrs;
  * Checkbox whose button tint can be replaced by a list built from theme colors when
  * useMaterialThemeColors is set, either by attribute or by the setter.
  */
-public class ThemedCheckBox extends n0_2 {
+public class ThemedCheckBox extends AppCompatCheckBox {
 
     private ColorStateList materialTintList;
     private boolean useMaterialThemeColors;
@@ -48,9 +48,9 @@ public class ThemedCheckBox extends n0_2 {
         // attributes resolve against it rather than the raw argument.
         super(ThemeWrapper.wrapContext(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
         Context context2 = getContext();
-        TypedArray attributes = n_2.h(context2, attrs, StyleableAttrs.checkBoxStyleable, defStyleAttr, defaultStyleRes);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, StyleableAttrs.checkBoxStyleable, defStyleAttr, defaultStyleRes);
         if (attributes.hasValue(StyleableAttrs.buttonTint)) {
-            e_2.c(this, TintResolver.resolve(context2, attributes, StyleableAttrs.buttonTint));
+            CompoundButtonCompat.setButtonTintList(this, TintResolver.resolve(context2, attributes, StyleableAttrs.buttonTint));
         }
         // Defaults to false when the attribute is absent.
         this.useMaterialThemeColors = attributes.getBoolean(StyleableAttrs.useMaterialThemeAttr, false);
@@ -86,7 +86,7 @@ public class ThemedCheckBox extends n0_2 {
         if (this.useMaterialThemeColors) {
             // Applies the theme list only when e_2.b(this) returns null. Otherwise the flag stays
             // set and the current value is left alone.
-            if (e_2.b(this) == null) {
+            if (CompoundButtonCompat.getButtonTintList(this) == null) {
                 setUseMaterialThemeColors(true);
             }
         }
@@ -98,9 +98,9 @@ public class ThemedCheckBox extends n0_2 {
     public void setUseMaterialThemeColors(boolean value) {
         this.useMaterialThemeColors = value;
         if (this.useMaterialThemeColors) {
-            e_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            e_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.ui.dialog.PrivacyDialogHelper;
 import app.flow.LaunchCallback;
 import app.flow.NavigationHelper;
 
-import event.ActivityResult;
+import app.ad.ActivityResult;
 
 import callbacks.AdCallback;
 import callbacks.AdCallbacks;

@@ -13,9 +13,10 @@ import login.ThirdPartyLoginCallback;
 import core.AppContext;
 import core.AppUtils;
 
-import network.HttpClient;
+import app.net.HttpClient;
 
 import session.AdController;
+import app.session.ActivityHolder;
 import app.session.SessionManager;
 import session.ThirdPartyLogin;
 
@@ -43,7 +44,7 @@ public class MyApplication extends Application {
                 // Rewrites the shared array in place, so each call appends another tag to every
                 // https entry.
                 images[j] = url + tag;
-                Glide.with(this).load(images[j]).D0();
+                Glide.with(this).load(images[j]).preload();
             }
         }
     }
@@ -76,6 +77,7 @@ public class MyApplication extends Application {
         // Ad initialisation is deferred in every process except the main one.
         AdFlags.delayInit = !AppUtils.isMainProcess(this);
 
+        ActivityHolder.getInstance().register(this);
         // Session config is loaded in every process, before the login setup and quota init below.
         SessionManager.getInstance().loadConfig();
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import common.AppUtils;
+import core.AppUtils;
 
 import listener.OpenAdCompleteListener;
 import listener.OpenAdHost;
@@ -33,7 +33,7 @@ public class AdApplication extends Application
         this.openAdListener = openAdListener;
         // This waits 100 ms for a splash to start. If none has been shown by then, the listener
         // runs directly.
-        AppUtils.runDelayed(100,this::runOpenAdIfNoAd);
+        AppUtils.postDelayed(100,this::runOpenAdIfNoAd);
     }
 
     private class AdState {
@@ -123,7 +123,7 @@ public class AdApplication extends Application
         super.onCreate();
         this.registerActivityLifecycleCallbacks(this);
         //监听应用前后台状态
-        ProcessLifecycleOwner.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // adState must exist before any activity starts or the delayed check runs. Both read
         // splashShown without a null check.

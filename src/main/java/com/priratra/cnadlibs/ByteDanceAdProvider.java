@@ -17,13 +17,13 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import common.AppContext;
+import core.AppContext;
 
-import common.AppUtils;
+import core.AppUtils;
 
 import ads.AdProvider;
 
-import listener.AdCallback;
+import callbacks.AdCallback;
 
 import util.AdSdkManager;
 
@@ -125,7 +125,7 @@ public class ByteDanceAdProvider implements AdProvider {
         TTAdConfig config = new TTAdConfig.Builder()
                 .appId(appid)
                 .appName(appName)
-                .debug(AppUtils.isDebug())    //调试模式下打开 SDK 日志
+                .debug(AppUtils.isDebugMode())    //调试模式下打开 SDK 日志
                 .directDownloadNetworkType(4, 1)
                 .customController(createCustomController())
                 .build();

@@ -30,7 +30,7 @@ import app.flow.NavigationHelper;
 import app.quota.FreeChanceHelper;
 import app.quota.TemplateLibrary;
 import app.session.ApiClient;
-import app.session.ImageUploader;
+import app.session.FileUploader;
 import app.session.ResultCache;
 import app.session.SessionManager;
 import app.ui.binding.ActivityEditPageBinding;
@@ -44,12 +44,12 @@ import com.bumptech.glide.Glide;
 
 import app.res.DrawableUtils;
 
-import app.util.AppUtils;
-import app.util.Prefs;
+import core.AppUtils;
+import core.Prefs;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.result.ActivityResult;
+import app.ad.ActivityResult;
 
 import app.callback.ConfirmCallback;
 import app.callback.ConfirmCallbacks;
@@ -102,7 +102,7 @@ public class EditPageActivity extends BaseActivity {
         binding.targetPicture.setImageURI(list.get(0).uri);
 
         Uri uri = compressImage(list.get(0).uri);
-        ImageUploader.getInstance().upload(uri, new UploadCallback() {
+        FileUploader.getInstance().upload(uri, new UploadCallback() {
             @Override
             public void onSuccess(String data) {
                 mergeImageUrl = data;
@@ -121,7 +121,7 @@ public class EditPageActivity extends BaseActivity {
 
             @Override
             public void onProgress(float percent) {
-                ProgressCallbacks.handleProgress(this, percent);
+                ProgressCallbacks.notifyProgress(this, percent);
             }
 
 
@@ -137,8 +137,8 @@ public class EditPageActivity extends BaseActivity {
     }
 
     private void showResultImage(File file) {
-        binding.originalPicture.setImageFile(file);
-        Glide.with(this).load(file).R(binding.proImage.getDrawable()).into(binding.proImage);
+        binding.imgPicture.setImageFile(file);
+        Glide.with(this).load(file).placeholder(binding.pro.getDrawable()).into(binding.pro);
         showOriginalState();
         ProgressDialogFragment.dismissProgress();
     }
@@ -228,13 +228,13 @@ public class EditPageActivity extends BaseActivity {
 
     final void saveBitmapFromTarget() {
         saved = true;
-        Bitmap bitmap = ((BitmapDrawable) binding.originalPicture.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) binding.imgPicture.getDrawable()).getBitmap();
         saveBitmapToFile(bitmap);
     }
 
     private void saveCurrentBitmap() {
         saved = true;
-        Bitmap bitmap = binding.originalPicture.getBitmap();
+        Bitmap bitmap = binding.imgPicture.captureBitmap();
         saveBitmapToFile(bitmap);
     }
 
@@ -279,62 +279,71 @@ public class EditPageActivity extends BaseActivity {
     @SuppressLint({"ClickableViewAccessibility", "ResourceAsColor"})
     private void initViews() {
         // 初始化底部图标和列表
-        iconIds = new int[]{};
+        iconIds = new int[]{
+                R.drawable.edit_tool_1, R.drawable.edit_tool_2, R.drawable.edit_tool_3, R.drawable.edit_tool_4, R.drawable.edit_tool_5,
+                R.drawable.edit_tool_6, R.drawable.edit_tool_7, R.drawable.edit_tool_8, R.drawable.edit_tool_9, R.drawable.edit_tool_10,
+                R.drawable.edit_tool_11, R.drawable.edit_tool_12, R.drawable.edit_tool_13, R.drawable.edit_tool_14, R.drawable.edit_tool_15,
+                R.drawable.edit_tool_16, R.drawable.edit_tool_17, R.drawable.edit_tool_18, R.drawable.edit_tool_19, R.drawable.edit_tool_20,
+                R.drawable.edit_tool_21, R.drawable.edit_tool_22, R.drawable.edit_tool_23, R.drawable.edit_tool_24, R.drawable.edit_tool_25,
+                R.drawable.edit_tool_26, R.drawable.edit_tool_27, R.drawable.edit_tool_28, R.drawable.edit_tool_29, R.drawable.edit_tool_30,
+                R.drawable.edit_tool_31, R.drawable.edit_tool_32, R.drawable.edit_tool_33, R.drawable.edit_tool_34, R.drawable.edit_tool_35,
+                R.drawable.edit_tool_36, R.drawable.edit_tool_37, R.drawable.edit_tool_38, R.drawable.edit_tool_39
+        };
         altIconIds = new int[]{};
 
         layoutItems = new ConstraintLayout[]{
-                binding.constrainLayout1,
-                binding.constrainLayout36,
-                binding.constrainLayout38,
-                binding.constrainLayout8,
-                binding.constrainLayout13,
-                binding.constrainLayout18,
-                binding.constrainLayout24,
-                binding.constrainLayout26,
-                binding.constrainLayout27,
-                binding.constrainLayout28
+                binding.constrain1,
+                binding.constrain36,
+                binding.constrain38,
+                binding.constrain8,
+                binding.constrain13,
+                binding.constrain18,
+                binding.constrain24,
+                binding.constrain26,
+                binding.constrain27,
+                binding.constrain28
         };
 
         imageViews = new ImageView[]{
-                binding.image1,
-                binding.image2,
-                binding.image3,
-                binding.image4,
-                binding.image5,
-                binding.image6,
-                binding.image7,
-                binding.image8,
-                binding.image9,
-                binding.image10,
-                binding.image11,
-                binding.image12,
-                binding.image13,
-                binding.image14,
-                binding.image15,
-                binding.image16,
-                binding.image17,
-                binding.image18,
-                binding.image19,
-                binding.image20,
-                binding.image21,
-                binding.image22,
-                binding.image23,
-                binding.image24,
-                binding.image25,
-                binding.image26,
-                binding.image27,
-                binding.image28,
-                binding.image29,
-                binding.image30,
-                binding.image31,
-                binding.image32,
-                binding.image33,
-                binding.image34,
-                binding.image35,
-                binding.image36,
-                binding.image37,
-                binding.image38,
-                binding.image39
+                binding.img1,
+                binding.img2,
+                binding.img3,
+                binding.img4,
+                binding.img5,
+                binding.img6,
+                binding.img7,
+                binding.img8,
+                binding.img9,
+                binding.img10,
+                binding.img11,
+                binding.img12,
+                binding.img13,
+                binding.img14,
+                binding.img15,
+                binding.img16,
+                binding.img17,
+                binding.img18,
+                binding.img19,
+                binding.img20,
+                binding.img21,
+                binding.img22,
+                binding.img23,
+                binding.img24,
+                binding.img25,
+                binding.img26,
+                binding.img27,
+                binding.img28,
+                binding.img29,
+                binding.img30,
+                binding.img31,
+                binding.img32,
+                binding.img33,
+                binding.img34,
+                binding.img35,
+                binding.img36,
+                binding.img37,
+                binding.img38,
+                binding.img39
         };
 
         itemLayouts = new ConstraintLayout[]{
@@ -383,7 +392,7 @@ public class EditPageActivity extends BaseActivity {
 
     // 保存样图
     private void initPopupMenu() {
-        popupMenuHelper = new PopupMenuHelper(this, binding.imageSave);
+        popupMenuHelper = new PopupMenuHelper(this, binding.imgSave);
         popupMenuHelper.setLayout(R.layout.my_popup_menu)
                 .addItem(R.id.item1, view -> onSaveCurrentClicked(view))
                 .addItem(R.id.item2, view -> onTakePhotoClicked(view));
@@ -742,8 +751,8 @@ public class EditPageActivity extends BaseActivity {
     // 对话框
     private void showUnableIdentifyDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(EditPageActivity.this, R.style.MyDialog);
-        builder.i(R.layout.dialog_unable_identify);
-        AlertDialog alertDialog = builder.a();
+        builder.setView(R.layout.dialog_unable_identify);
+        AlertDialog alertDialog = builder.create();
         alertDialog.setOnCancelListener(dialogInterface -> {
             onUnableIdentifyCancel(dialogInterface);
         });
@@ -903,16 +912,16 @@ public class EditPageActivity extends BaseActivity {
     }
 
     final void showPictureState(boolean visible) {
-        binding.originalPicture.setImageURI(pictureUri);
-        binding.proImage.setImageURI(pictureUri);
-        binding.originalPicture.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding.watermarkView.setVisibility(visible ? View.GONE : View.VISIBLE);
-        binding.proImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.imgPicture.setImageURI(pictureUri);
+        binding.pro.setImageURI(pictureUri);
+        binding.imgPicture.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.imgOriginal.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.pro.setVisibility(visible ? View.VISIBLE : View.GONE);
         binding.targetPicture.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.toAlbumText.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.toCameraBtnText.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.selectTipText.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.iconAdd.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.toAlbum.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.toCameraBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.selectTip.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.add.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         binding.targetPicture.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.target_picture));
     }
@@ -955,16 +964,16 @@ public class EditPageActivity extends BaseActivity {
 
     // VIP用户隐藏次数入口
     private void updateMenuVisibility() {
-        binding.imageVip.setVisibility(
+        binding.imageView4.setVisibility(
                 SessionManager.getInstance().getUserInfo() != null &&
                         SessionManager.getInstance().getUserInfo().isVip() ? View.GONE : View.VISIBLE);
     }
 
     private void updateCompareListener() {
         if (SessionManager.getInstance().getLoginStatus()) {
-            binding.imageSave.setOnClickListener(this::onCompareClicked);
+            binding.imgSave.setOnClickListener(this::onCompareClicked);
         } else {
-            binding.imageSave.setOnClickListener(this::onMenuClicked);
+            binding.imgSave.setOnClickListener(this::onMenuClicked);
         }
     }
 
@@ -989,9 +998,9 @@ public class EditPageActivity extends BaseActivity {
             NavigationHelper.getInstance().requestFreeUse(this, false, null);
         }
         AppUtils.logDebug("picture======" + pictureUri);
-        binding.originalPicture.setImageURI(pictureUri);
-        binding.proImage.setImageURI(pictureUri);
-        binding.watermarkView.setImageURI(pictureUri);
+        binding.imgPicture.setImageURI(pictureUri);
+        binding.pro.setImageURI(pictureUri);
+        binding.imgOriginal.setImageURI(pictureUri);
 
         CompressOptions options = new CompressOptions();
         options.quality = 85;
@@ -1001,7 +1010,7 @@ public class EditPageActivity extends BaseActivity {
         Uri uri = compressImage(pictureUri);
 
         // 上传图片
-        ImageUploader.getInstance().upload(uri, new UploadCallback() {
+        FileUploader.getInstance().upload(uri, new UploadCallback() {
             @Override
             public void onSuccess(String data) {
                 imageUrl = data;
@@ -1016,7 +1025,7 @@ public class EditPageActivity extends BaseActivity {
 
             @Override
             public void onProgress(float percent) {
-                ProgressCallbacks.handleProgress(this, percent);
+                ProgressCallbacks.notifyProgress(this, percent);
             }
         });
     }
@@ -1088,7 +1097,7 @@ public class EditPageActivity extends BaseActivity {
     private void scrollToSelected() {
         View view = layoutItems[selectedIndex];
         int mid = LayoutUtils.getScreenOffset(this);
-        int totalWidth = binding.linearLayout1.getMeasuredWidth() - mid;
+        int totalWidth = binding.linear1.getMeasuredWidth() - mid;
 
         double pos = view.getLeft();
         if (pos < 0) {
@@ -1105,85 +1114,85 @@ public class EditPageActivity extends BaseActivity {
     private void resetFilterStates(String id) {
         boolean isFaceMerge = Integer.parseInt(id) == 32;
         showPictureState(isFaceMerge);
-        binding.constrainLayout1.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout12.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout23.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout34.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout35.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout36.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout37.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout38.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout39.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout2.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout3.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout4.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout5.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout6.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout7.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout8.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout9.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout10.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout11.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout13.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout14.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout15.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout16.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout17.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout18.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout19.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout20.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout21.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout22.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout24.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout25.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout26.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout27.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout28.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout29.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout30.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout31.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout32.setBackground(getDrawable(R.color.Alpha_0));
-        binding.constrainLayout33.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain1.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain12.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain23.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain34.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain35.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain36.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain37.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain38.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain39.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain2.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain3.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain4.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain5.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain6.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain7.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain8.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain9.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain10.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain11.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain13.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain14.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain15.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain16.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain17.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain18.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain19.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain20.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain21.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain22.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain24.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain25.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain26.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain27.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain28.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain29.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain30.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain31.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain32.setBackground(getDrawable(R.color.Alpha_0));
+        binding.constrain33.setBackground(getDrawable(R.color.Alpha_0));
         ConstraintLayout[] viewArray = new ConstraintLayout[]{
-                binding.constrainLayout1,
-                binding.constrainLayout12,
-                binding.constrainLayout23,
-                binding.constrainLayout34,
-                binding.constrainLayout35,
-                binding.constrainLayout36,
-                binding.constrainLayout37,
-                binding.constrainLayout38,
-                binding.constrainLayout39,
-                binding.constrainLayout2,
-                binding.constrainLayout3,
-                binding.constrainLayout4,
-                binding.constrainLayout5,
-                binding.constrainLayout6,
-                binding.constrainLayout7,
-                binding.constrainLayout8,
-                binding.constrainLayout9,
-                binding.constrainLayout10,
-                binding.constrainLayout11,
-                binding.constrainLayout13,
-                binding.constrainLayout14,
-                binding.constrainLayout15,
-                binding.constrainLayout16,
-                binding.constrainLayout17,
-                binding.constrainLayout18,
-                binding.constrainLayout19,
-                binding.constrainLayout20,
-                binding.constrainLayout21,
-                binding.constrainLayout22,
-                binding.constrainLayout24,
-                binding.constrainLayout25,
-                binding.constrainLayout26,
-                binding.constrainLayout27,
-                binding.constrainLayout28,
-                binding.constrainLayout29,
-                binding.constrainLayout30,
-                binding.constrainLayout31,
-                binding.constrainLayout32,
-                binding.constrainLayout33
+                binding.constrain1,
+                binding.constrain12,
+                binding.constrain23,
+                binding.constrain34,
+                binding.constrain35,
+                binding.constrain36,
+                binding.constrain37,
+                binding.constrain38,
+                binding.constrain39,
+                binding.constrain2,
+                binding.constrain3,
+                binding.constrain4,
+                binding.constrain5,
+                binding.constrain6,
+                binding.constrain7,
+                binding.constrain8,
+                binding.constrain9,
+                binding.constrain10,
+                binding.constrain11,
+                binding.constrain13,
+                binding.constrain14,
+                binding.constrain15,
+                binding.constrain16,
+                binding.constrain17,
+                binding.constrain18,
+                binding.constrain19,
+                binding.constrain20,
+                binding.constrain21,
+                binding.constrain22,
+                binding.constrain24,
+                binding.constrain25,
+                binding.constrain26,
+                binding.constrain27,
+                binding.constrain28,
+                binding.constrain29,
+                binding.constrain30,
+                binding.constrain31,
+                binding.constrain32,
+                binding.constrain33
         };
         viewArray[Integer.parseInt(id)].setBackground(getDrawable(R.drawable.gray_radius_bg));
     }
@@ -1201,7 +1210,7 @@ public class EditPageActivity extends BaseActivity {
         selectedItemView.setBackground(ContextCompat.getDrawable(this, R.drawable.gray_radius_bg));
 
         int mid = LayoutUtils.getScreenOffset(this);
-        int totalWidth = binding.linearLayout2.getMeasuredWidth() - mid;
+        int totalWidth = binding.linear2.getMeasuredWidth() - mid;
 
         double pos = (selectedItemView.getRight() + selectedItemView.getLeft()) * 0.5 - mid * 0.5;
         if (pos < 0) {
@@ -1215,20 +1224,20 @@ public class EditPageActivity extends BaseActivity {
 
     private void toggleOriginal() {
         if (Prefs.getBoolean("isOriginal")) {
-            binding.watermarkView.setVisibility(View.GONE);
+            binding.imgOriginal.setVisibility(View.GONE);
             Prefs.putBoolean("isOriginal", false);
         } else {
-            binding.watermarkView.setVisibility(View.VISIBLE);
+            binding.imgOriginal.setVisibility(View.VISIBLE);
             Prefs.putBoolean("isOriginal", true);
         }
     }
 
     private void showOriginalState() {
         if (!originalShown) {
-            binding.imageScanning.setVisibility(View.VISIBLE);
+            binding.imgScanning.setVisibility(View.VISIBLE);
             originalShown = true;
         }
-        binding.watermarkView.setVisibility(View.GONE);
+        binding.imgOriginal.setVisibility(View.GONE);
         Prefs.putBoolean("isOriginal", false);
     }
 
@@ -1238,8 +1247,8 @@ public class EditPageActivity extends BaseActivity {
             finish();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialog);
-            builder.i(R.layout.dialog_exit);
-            AlertDialog alertDialog = builder.a();
+            builder.setView(R.layout.dialog_exit);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
             TextView tvSure = alertDialog.findViewById(R.id.tv_exit);
             TextView tvSave = alertDialog.findViewById(R.id.tv_save);
@@ -1276,8 +1285,8 @@ public class EditPageActivity extends BaseActivity {
         savedInstanceState = null;
         super.onCreate(savedInstanceState);
         binding = ActivityEditPageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
-        setupStatusBar(true, binding.statusBarView);
+        setContentView(binding.getRoot());
+        setupStatusBar(true, binding.statusBar);
         loadInputPicture();
         bindMenuListeners();
         showPictureState(false);
@@ -1289,55 +1298,55 @@ public class EditPageActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        binding.imageBack.setOnClickListener(this::onExitClicked);
-        binding.imageScanning.setOnClickListener(this::onToggleOriginalClicked);
-        binding.constrainLayout1.setOnClickListener(this::onAge10Clicked);
-        binding.constrainLayout12.setOnClickListener(this::onAge20Clicked);
-        binding.constrainLayout23.setOnClickListener(this::onAge40Clicked);
-        binding.constrainLayout34.setOnClickListener(this::onAge50Clicked);
-        binding.constrainLayout35.setOnClickListener(this::onAge80Clicked);
-        binding.constrainLayout36.setOnClickListener(this::onMaleClicked);
-        binding.constrainLayout37.setOnClickListener(this::onFemaleClicked);
-        binding.constrainLayout38.setOnClickListener(this::onPencilClicked);
-        binding.constrainLayout39.setOnClickListener(this::onColorPencilClicked);
+        binding.imgBack.setOnClickListener(this::onExitClicked);
+        binding.imgScanning.setOnClickListener(this::onToggleOriginalClicked);
+        binding.constrain1.setOnClickListener(this::onAge10Clicked);
+        binding.constrain12.setOnClickListener(this::onAge20Clicked);
+        binding.constrain23.setOnClickListener(this::onAge40Clicked);
+        binding.constrain34.setOnClickListener(this::onAge50Clicked);
+        binding.constrain35.setOnClickListener(this::onAge80Clicked);
+        binding.constrain36.setOnClickListener(this::onMaleClicked);
+        binding.constrain37.setOnClickListener(this::onFemaleClicked);
+        binding.constrain38.setOnClickListener(this::onPencilClicked);
+        binding.constrain39.setOnClickListener(this::onColorPencilClicked);
 
-        binding.constrainLayout2.setOnClickListener(this::onWarmClicked);
-        binding.constrainLayout3.setOnClickListener(this::onWaveClicked);
-        binding.constrainLayout4.setOnClickListener(this::onLavenderClicked);
-        binding.constrainLayout5.setOnClickListener(this::onMononokeClicked);
-        binding.constrainLayout6.setOnClickListener(this::onScreamClicked);
-        binding.constrainLayout7.setOnClickListener(this::onGothicClicked);
-        binding.constrainLayout8.setOnClickListener(this::onWhiteningClicked);
-        binding.constrainLayout9.setOnClickListener(this::onBeautyClicked);
-        binding.constrainLayout10.setOnClickListener(this::onSlimFaceClicked);
-        binding.constrainLayout11.setOnClickListener(this::onBigEyeClicked);
-        binding.constrainLayout13.setOnClickListener(this::onWhiteClearClicked);
-        binding.constrainLayout14.setOnClickListener(this::onClearElegantClicked);
-        binding.constrainLayout15.setOnClickListener(this::onDullGreyClicked);
-        binding.constrainLayout16.setOnClickListener(this::onNaturalClicked);
-        binding.constrainLayout17.setOnClickListener(this::onBlackWhiteClicked);
-        binding.constrainLayout18.setOnClickListener(this::onRed1Clicked);
-        binding.constrainLayout19.setOnClickListener(this::onRed2Clicked);
-        binding.constrainLayout20.setOnClickListener(this::onRed3Clicked);
-        binding.constrainLayout21.setOnClickListener(this::onRed4Clicked);
-        binding.constrainLayout22.setOnClickListener(this::onRed5Clicked);
-        binding.constrainLayout24.setOnClickListener(this::onZombieClicked);
+        binding.constrain2.setOnClickListener(this::onWarmClicked);
+        binding.constrain3.setOnClickListener(this::onWaveClicked);
+        binding.constrain4.setOnClickListener(this::onLavenderClicked);
+        binding.constrain5.setOnClickListener(this::onMononokeClicked);
+        binding.constrain6.setOnClickListener(this::onScreamClicked);
+        binding.constrain7.setOnClickListener(this::onGothicClicked);
+        binding.constrain8.setOnClickListener(this::onWhiteningClicked);
+        binding.constrain9.setOnClickListener(this::onBeautyClicked);
+        binding.constrain10.setOnClickListener(this::onSlimFaceClicked);
+        binding.constrain11.setOnClickListener(this::onBigEyeClicked);
+        binding.constrain13.setOnClickListener(this::onWhiteClearClicked);
+        binding.constrain14.setOnClickListener(this::onClearElegantClicked);
+        binding.constrain15.setOnClickListener(this::onDullGreyClicked);
+        binding.constrain16.setOnClickListener(this::onNaturalClicked);
+        binding.constrain17.setOnClickListener(this::onBlackWhiteClicked);
+        binding.constrain18.setOnClickListener(this::onRed1Clicked);
+        binding.constrain19.setOnClickListener(this::onRed2Clicked);
+        binding.constrain20.setOnClickListener(this::onRed3Clicked);
+        binding.constrain21.setOnClickListener(this::onRed4Clicked);
+        binding.constrain22.setOnClickListener(this::onRed5Clicked);
+        binding.constrain24.setOnClickListener(this::onZombieClicked);
 
-        binding.constrainLayout25.setOnClickListener(this::onClownClicked);
-        binding.constrainLayout26.setOnClickListener(this::onCartoonClicked);
-        binding.constrainLayout27.setOnClickListener(this::onDefaultStyleClicked);
+        binding.constrain25.setOnClickListener(this::onClownClicked);
+        binding.constrain26.setOnClickListener(this::onCartoonClicked);
+        binding.constrain27.setOnClickListener(this::onDefaultStyleClicked);
         // 自动色彩增强
-        binding.constrainLayout28.setOnClickListener(this::onColorEnhanceClicked);
-        binding.constrainLayout29.setOnClickListener(this::onDefogClicked);
+        binding.constrain28.setOnClickListener(this::onColorEnhanceClicked);
+        binding.constrain29.setOnClickListener(this::onDefogClicked);
         //清晰度增强
-        binding.constrainLayout30.setOnClickListener(this::onClarityClicked);
+        binding.constrain30.setOnClickListener(this::onClarityClicked);
         // 拉伸复原
-        binding.constrainLayout31.setOnClickListener(this::onStretchClicked);
+        binding.constrain31.setOnClickListener(this::onStretchClicked);
         // 无损放大
-        binding.constrainLayout32.setOnClickListener(this::onLosslessClicked);
+        binding.constrain32.setOnClickListener(this::onLosslessClicked);
         // 对比度增强
-        binding.constrainLayout33.setOnClickListener(this::onContrastClicked);
-        binding.imageVip.setOnClickListener(this::onFreeUseClicked);
+        binding.constrain33.setOnClickListener(this::onContrastClicked);
+        binding.imageView4.setOnClickListener(this::onFreeUseClicked);
         requestActivityResult(103, this::onLoginResult);
     }
 
@@ -1361,8 +1370,8 @@ public class EditPageActivity extends BaseActivity {
     }
 
     private void bindMenuListeners() {
-        binding.toAlbumText.setOnClickListener(this::onPickTargetClicked);
-        binding.toCameraBtnText.setOnClickListener(this::onPickImageClicked);
+        binding.toAlbum.setOnClickListener(this::onPickTargetClicked);
+        binding.toCameraBtn.setOnClickListener(this::onPickImageClicked);
     }
 
     private void sendRequest(JSONObject jsonObject, String ignoredFilterCode) {

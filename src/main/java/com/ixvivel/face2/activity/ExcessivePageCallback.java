@@ -2,8 +2,8 @@ package com.ixvivel.face2.activity;
 
 import core.AppUtils;
 
-import callbacks.ConfirmCallback;
-import callbacks.ConfirmCallbacks;
+import app.callback.ConfirmCallback;
+import app.callback.ConfirmCallbacks;
 
 /**
  * Confirm and cancel both resume the owner's animation, so either answer ends on the edit page.

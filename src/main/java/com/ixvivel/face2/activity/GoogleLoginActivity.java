@@ -15,9 +15,9 @@ import app.ui.dialog.WebPageDialog;
 
 import app.flow.NavigationHelper;
 
-import event.AdManager;
+import app.ad.AdManager;
 
-import callbacks.HttpCallback;
+import app.callback.HttpCallback;
 
 import base.BaseActivity;
 
@@ -35,11 +35,11 @@ public class GoogleLoginActivity extends BaseActivity {
     }
 
     private void onQuickLoginClicked(View view) {
-        WebPageDialog.getInstance().showUserAgreement(this);
+        WebPageDialog.getInstance().showPrivacyPolicy(this);
     }
 
     private void onOtherLoginClicked(View view) {
-        WebPageDialog.getInstance().showPrivacyPolicy(this);
+        WebPageDialog.getInstance().showUserAgreement(this);
     }
 
     /**
@@ -118,7 +118,7 @@ public class GoogleLoginActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 showMessage(getString(R.string.login_success));
                 NavigationHelper.getInstance().openHome(GoogleLoginActivity.this);
-                AdManager.getInstance().postEvent(101);
+                AdManager.getInstance().notifyEvent(101);
                 GoogleLoginActivity.this.finish();
             }
 

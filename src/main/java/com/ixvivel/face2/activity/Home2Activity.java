@@ -36,8 +36,8 @@ import request.PermissionRequester;
 
 import callbacks.AdCallback;
 import callbacks.AdCallbacks;
-import callbacks.ConfirmCallback;
-import callbacks.ConfirmCallbacks;
+import app.callback.ConfirmCallback;
+import app.callback.ConfirmCallbacks;
 
 import base.BaseActivity;
 

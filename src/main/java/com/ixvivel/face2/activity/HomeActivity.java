@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import callbacks.ActionCallback;
+import app.callback.ActionCallback;
 import callbacks.AdCallback;
 import callbacks.AdCallbacks;
-import callbacks.ConfirmCallback;
-import callbacks.ConfirmCallbacks;
+import app.callback.ConfirmCallback;
+import app.callback.ConfirmCallbacks;
 
 import permission.PermissionHelper;
 
@@ -57,12 +57,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Skipped on first launch. The dialog appears only when the server version is above 1 and
-     * newer than the accepted one. Example: privacy_ver 3 with privacy_agree_ver 2 shows it;
-     * privacy_ver 1 never does.
+     * Skipped until the privacy consent has been given (isFirstLaunch() is true once it has). The
+     * dialog appears only when the server version is above 1 and newer than the accepted one.
+     * Example: privacy_ver 3 with privacy_agree_ver 2 shows it; privacy_ver 1 never does.
      */
     private void checkPrivacyUpdate() {
-        if (SessionManager.getInstance().isFirstLaunch()) {
+        if (!SessionManager.getInstance().isFirstLaunch()) {
             return;
         }
 

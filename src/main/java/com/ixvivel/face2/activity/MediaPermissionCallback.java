@@ -53,13 +53,13 @@ class MediaPermissionCallback implements VipGate.Callback {
         // stored mode.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionRequester builder = PermissionRequester.with(owner).permission(permissions);
-        builder.request(new StorageRequestHandler(this, mode));
+        builder.request(new GalleryPermissionCallback(this, mode));
     }
 
     @Override
     public void onCameraAllowed() {
         // The camera path asks only for CAMERA, with the same mode passed on.
         PermissionRequester builder = PermissionRequester.with(owner).permission(Manifest.permission.CAMERA);
-        builder.request(new CameraRequestHandler(this, mode));
+        builder.request(new CameraPermissionCallback(this, mode));
     }
 }

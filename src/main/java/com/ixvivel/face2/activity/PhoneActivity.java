@@ -16,7 +16,7 @@ import app.ui.dialog.ToastUtils;
 
 import base.BaseActivity;
 
-import callback.HttpCallback;
+import app.callback.HttpCallback;
 
 import java.util.regex.Pattern;
 

@@ -1,10 +1,12 @@
 package com.ixvivel.face2.activity;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
 import com.ixvivel.face3.R;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.priratra.globallibs.ui.activities.FeedbackActivity;
 
 import app.session.AppConfig;
@@ -23,13 +25,13 @@ import app.ui.dialog.ToastUtils;
 
 import app.ui.dialog.WebPageDialog;
 
-import callback.ConfirmCallback;
+import app.callback.ConfirmCallback;
 
-import callback.ConfirmCallbacks;
+import app.callback.ConfirmCallbacks;
 
-import callback.HttpCallback;
+import app.callback.HttpCallback;
 
-import event.ActivityResult;
+import app.ad.ActivityResult;
 
 import config.DebugConfig;
 
@@ -232,7 +234,7 @@ public class SettingActivity extends base.BaseActivity {
         }
         // Every branch below assigns req, so the shared call after the branches always has a
         // request. The headimg drawable is also passed to Q.
-        k_2 req;
+        RequestBuilder<Drawable> req;
 
         if (SessionManager.getInstance().isLoggedIn()) {
             UserInfo userInfo = SessionManager.getInstance().getUserInfo();
@@ -248,11 +250,11 @@ public class SettingActivity extends base.BaseActivity {
             }
             // An empty headUrl falls back to the bundled headimg drawable.
             if (!userInfo.headUrl.isEmpty()) {
-                req = com.bumptech.glide.c_2.u(this)
-                        .s(userInfo.headUrl);
+                req = Glide.with(this)
+                        .load(userInfo.headUrl);
             } else {
-                req = com.bumptech.glide.c_2.u(this)
-                        .r(R.drawable.headimg);
+                req = Glide.with(this)
+                        .load(R.drawable.headimg);
             }
         } else {
             binding.userName.setText(R.string.Sign_up_Log_in);
@@ -261,11 +263,11 @@ public class SettingActivity extends base.BaseActivity {
             // Only the logged-out branch sets this visibility. The logged-in branch leaves it as
             // it was.
             binding.myGetVipCenter.setVisibility(View.VISIBLE);
-            req = com.bumptech.glide.c_2.u(this)
-                    .r(R.drawable.headimg);
+            req = Glide.with(this)
+                    .load(R.drawable.headimg);
         }
-        ((k_2) req.Q(R.drawable.headimg))
-                .t0(binding.head);
+        ((RequestBuilder<Drawable>) req.placeholder(R.drawable.headimg))
+                .into(binding.head);
 
         // Logout and cancel are shown only while a session exists, so neither can be reached when
         // logged out.

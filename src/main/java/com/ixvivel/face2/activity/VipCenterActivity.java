@@ -11,7 +11,7 @@ import com.ixvivel.face3.R;
 import com.priratra.globallibs.ui.CouponController;
 import com.youth.banner.indicator.CircleIndicator;
 
-import manager.PaymentManager;
+import service.OrderService;
 import app.session.SessionManager;
 
 import app.member.ProductSku;
@@ -26,8 +26,8 @@ import app.ui.dialog.WebPageDialog;
 
 import wechat.WxLoginManager;
 
-import util.AppUtils;
-import util.Prefs;
+import core.AppUtils;
+import core.Prefs;
 
 import base.BaseActivity;
 
@@ -36,8 +36,8 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.ConfirmCallback;
-import listener.HttpCallback;
+import app.callback.ConfirmCallback;
+import app.callback.HttpCallback;
 
 import adapter.BannerImageAdapter;
 
@@ -81,8 +81,8 @@ public class VipCenterActivity extends BaseActivity {
      * bindTip receives the price string built in onBuyClick, and code receives the product id.
      */
     private void requestBindPay(String code,String bindTip) {
-        PaymentManager aliPayUtil = PaymentManager.getInstance();
-        aliPayUtil.startBind(VipCenterActivity.this, 2, bindTip, code, new HttpCallback() {
+        OrderService aliPayUtil = OrderService.getInstance();
+        aliPayUtil.placeOrder(VipCenterActivity.this, 2, bindTip, code, new HttpCallback() {
             @Override
             public void onError(Object httpResponse) {
                 ToastUtils.showErrorFrom(VipCenterActivity.this, httpResponse);
@@ -93,7 +93,7 @@ public class VipCenterActivity extends BaseActivity {
                 // After success, a user who still needs a phone bind gets a dialog. Only Confirm
                 // closes this page with success and opens PhoneActivity; Cancel leaves the page
                 // open.
-                if (SessionManager.getInstance().getUserInfo().needsPhoneBind()) {
+                if (SessionManager.getInstance().getUserInfo().needsPhoneBinding()) {
                     MessageDialogFragment.showTitledMessageWithConfirm(getString(R.string.to_bind), getString(R.string.SYS_HINT), getString(R.string.bind_tip), VipCenterActivity.this, new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -159,7 +159,7 @@ public class VipCenterActivity extends BaseActivity {
         if (useWeChatPay) {
             // WeChat payment needs the client installed; otherwise only a message is shown and no
             // payment starts.
-            if (WxLoginManager.isInstalled()) {
+            if (WxLoginManager.isWxInstalled()) {
                 payWithWeChat(selectedId, selectedId1);
             } else {
                 showMessage("未安装微信客户端");
@@ -212,7 +212,7 @@ public class VipCenterActivity extends BaseActivity {
      * vipCodes[2] and products.get(2) is vipCodes[0].
      */
     private void loadProducts() {
-        PaymentManager.getInstance().fetchProducts(VipConfig.vipCodes, new HttpCallback<Boolean>() {
+        OrderService.getInstance().fetchProducts(VipConfig.vipCodes, new HttpCallback<Boolean>() {
 
 
             private void updatePrices() {
@@ -244,9 +244,9 @@ public class VipCenterActivity extends BaseActivity {
             public void onSuccess(Boolean aBoolean) {
                 // Order matters, because indices 0 to 2 are used as fixed plan positions
                 // everywhere else.
-                products.add(PaymentManager.getInstance().getProduct(VipConfig.vipCodes[2]));
-                products.add(PaymentManager.getInstance().getProduct(VipConfig.vipCodes[1]));
-                products.add(PaymentManager.getInstance().getProduct(VipConfig.vipCodes[0]));
+                products.add(OrderService.getInstance().getProduct(VipConfig.vipCodes[2]));
+                products.add(OrderService.getInstance().getProduct(VipConfig.vipCodes[1]));
+                products.add(OrderService.getInstance().getProduct(VipConfig.vipCodes[0]));
                 // updatePrices touches views, so it goes through runOnUi.
                 runOnUi(this::updatePrices);
             }
@@ -290,7 +290,7 @@ public class VipCenterActivity extends BaseActivity {
 
         // Users who need a phone bind or are already VIP start on WeChat; everyone else starts on
         // Alipay.
-        if (SessionManager.getInstance().getUserInfo().needsPhoneBind() || SessionManager.getInstance().getUserInfo().isVip()) {
+        if (SessionManager.getInstance().getUserInfo().needsPhoneBinding() || SessionManager.getInstance().getUserInfo().isVip()) {
             selectWechatOption();
         } else {
             selectAlipayOption();
@@ -324,6 +324,9 @@ public class VipCenterActivity extends BaseActivity {
      * Requires products to be loaded, since products.get(2) throws on an empty list.
      */
     private void updateBuyButton() {
+        if (products.isEmpty()) {
+            return;
+        }
         if (hasUnusedCoupon()) {
             // The long-plan label always follows the coupon state; the button follows it only when
             // that plan is selected or nothing is.
@@ -457,7 +460,7 @@ public class VipCenterActivity extends BaseActivity {
     }
 
     private void payWithWeChat(String selectedId, String price) {
-        PaymentManager.getInstance().payWeChat(VipCenterActivity.this, price, selectedId, new HttpCallback() {
+        OrderService.getInstance().createWechatOrder(VipCenterActivity.this, price, selectedId, new HttpCallback() {
             @Override
             public void onError(Object httpResponse) {
                 ToastUtils.showErrorFrom(VipCenterActivity.this, httpResponse);

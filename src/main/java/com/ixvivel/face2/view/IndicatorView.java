@@ -20,6 +20,8 @@ public class IndicatorView extends LinearLayout {
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 初始化抗锯齿画笔
+        // A LinearLayout skips onDraw unless told otherwise, and the dots are drawn there.
+        setWillNotDraw(false);
     }
 
     @Override

@@ -16,15 +16,15 @@ import android.widget.TextView;
 import com.ixvivel.face3.R;
 import com.bumptech.glide.Glide;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image with two watermark images and a tip label, inflated from watermark_ai_layout. The label
@@ -82,7 +82,7 @@ public class WatermarkAIView extends FrameLayout {
     private void updateTextColor() {
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         int width = bitmap.getWidth();
-        int height = 120;
+        int height = Math.min(120, bitmap.getHeight());
         int offset = bitmap.getHeight() - height;
         int[] pixels = new int[width * height];
 
@@ -141,11 +141,6 @@ public class WatermarkAIView extends FrameLayout {
                 .load(imageFile)
                 .placeholder(imageView.getDrawable())
                 .listener(glideListener)
-                .into(imageView);
-
-        Glide.with(getContext())
-                .load(imageFile)
-                .placeholder(imageView.getDrawable())
                 .into(imageView);
     }
 

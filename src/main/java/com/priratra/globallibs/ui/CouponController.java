@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import core.AppUtils;
 import core.Prefs;
-import core.StringIds;
+import app.res.StringIds;
 
-import ads.ActivityResult;
-import ads.AdManager;
+import app.ad.ActivityResult;
+import app.ad.AdManager;
 
 import texts.PriceFormatter;
 
@@ -49,7 +49,7 @@ public class CouponController {
         Prefs.putLong("end" + "time", System.currentTimeMillis() + 1800000);
         refresh(setTip);//刷新优惠券状态
         // The same id 10009 is also registered in init for ad refresh callbacks.
-        AdManager.getInstance().trackEvent(10009);
+        AdManager.getInstance().notifyEvent(10009);
         listener.onCouponReceived();
     }
 
@@ -130,7 +130,7 @@ public class CouponController {
                 couponButton.setVisibility(View.VISIBLE);
                 countdownView.setVisibility(View.GONE);
                 Prefs.putBoolean(receivedKey, false);//移除存储
-                AdManager.getInstance().trackEvent(10009);
+                AdManager.getInstance().notifyEvent(10009);
             }
         };
         countDownTimer1.start();

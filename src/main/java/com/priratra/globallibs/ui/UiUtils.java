@@ -12,7 +12,7 @@ import core.AppUtils;
 
 import base.BaseActivity;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 
 public class UiUtils {
     /**

@@ -19,17 +19,17 @@ import app.files.FileInfo;
 import app.session.SessionManager;
 
 import core.AppUtils;
-import core.LayoutIds;
-import core.StringIds;
-import core.ViewIds;
+import app.res.LayoutIds;
+import app.res.StringIds;
+import app.res.ViewIds;
 
 import base.BaseActivity;
 
-import http.HttpCallback;
+import app.callback.HttpCallback;
 
 import adapters.ImageAdapter;
 
-import texts.ToastStrings;
+import app.ui.strings.ToastStrings;
 
 import java.util.HashMap;
 import java.util.List;
@@ -113,7 +113,7 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
                     // This is the distance the focused view's bottom sits below the visible area.
                     // For example, top 1100 plus height 150 minus 1200 gives 50.
                     int scrollY =  location[1] + focusView.getHeight() - r.bottom; // 键盘弹出高度
-                    scrollView.scrollTo(0, scrollY); // 或者使用动画
+                    scrollView.scrollTo(0, scrollView.getScrollY() + scrollY); // 或者使用动画
                 } else {
                     scrollView.scrollTo(0, 0); // 或者使用动画
                 }
@@ -199,7 +199,7 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityFeedback);
 
-        setStatusBar(false, findViewById(ViewIds.statusBar));
+        setupStatusBar(false, findViewById(ViewIds.statusBar));
 
         View backButton = findViewById(ViewIds.backButton);
         backButton.setOnClickListener(this::onBackClick);

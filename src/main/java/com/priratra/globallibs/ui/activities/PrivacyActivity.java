@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ui.dialog.WebPageDialog;
 
 import core.AppUtils;
-import core.LayoutIds;
-import core.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import base.BaseActivity;
 
@@ -71,7 +71,7 @@ public class PrivacyActivity extends BaseActivity {
 
         setContentView(LayoutIds.activityPrivacy);
 
-        setStatusBar(true, findViewById(ViewIds.statusBar));
+        setupStatusBar(true, findViewById(ViewIds.statusBar));
 
         bindViews();
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import e6.BaseFragment;
@@ -15,6 +17,13 @@ import h6.ChinaLoginBinding;
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
+import app.ui.dialog.ToastUtils;
+import app.callback.HttpCallback;
+import app.res.ViewIds;
+
+import com.ixvivel.face3.R;
+
+import wechat.WxLoginManager;
 
 import t6.ChinaLoginCallback;
 
@@ -54,7 +63,7 @@ public class ChinaLoginFragment extends BaseFragment {
         // agreed flag. requireParentFragment throws if this fragment has no parent.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.agreed);
+        binding.agreeView.setAgree(viewModel.loginEnabled);
 
         bindListeners();
 
@@ -89,7 +98,8 @@ public class ChinaLoginFragment extends BaseFragment {
     }
 
     private void onOptionClick(View v) {
-        throw null;
+        // Switches to the phone and code page.
+        NavHostFragment.findNavController(this).navigate(ViewIds.phoneLoginDestination);
     }
 
     private void onSubmitClick(View v) {
@@ -103,15 +113,15 @@ public class ChinaLoginFragment extends BaseFragment {
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
         // Copy the toggled state into the shared flag so it survives switching pages.
-        viewModel.agreed = binding.agreeView.isAgree();
+        viewModel.loginEnabled = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.agreed = true;
-        throw null;
+        viewModel.loginEnabled = true;
+        startLogin();
     }
 
     private void startLogin() {
@@ -121,7 +131,26 @@ public class ChinaLoginFragment extends BaseFragment {
             new PrivacyDialogHelper().showConsentDialog(getActivity(), new ChinaLoginCallback(this));
             return;
         }
-        throw null;
+        if (!WxLoginManager.isWxInstalled()) {
+            ToastUtils.showToastResource(requireActivity(), R.string.wechat_not_installed);
+            return;
+        }
+        // WeChat answers through WXEntryActivity; its auth code logs in through SessionManager.
+        WxLoginManager.login(new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isNew) {
+                // Logged in: the login screen closes.
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(activity::finish);
+                }
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                ToastUtils.showErrorFrom(getActivity(), error);
+            }
+        });
     }
 
 }

@@ -53,7 +53,7 @@ public class EmailLoginFragment extends BaseFragment {
 
         binding = EmailLoginBinding.inflate(inflater, container, false);
 
-        // Only an initial value. onViewCreated overwrites it with viewModel.agreed.
+        // Only an initial value. onViewCreated overwrites it with viewModel.loginEnabled.
         binding.agreeView.setAgree(true);
 
         return binding.getRoot();
@@ -67,7 +67,7 @@ public class EmailLoginFragment extends BaseFragment {
         // is no parent fragment.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.agreed);
+        binding.agreeView.setAgree(viewModel.loginEnabled);
 
         bindListeners();
 
@@ -180,14 +180,14 @@ public class EmailLoginFragment extends BaseFragment {
 
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
-        viewModel.agreed = binding.agreeView.isAgree();
+        viewModel.loginEnabled = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(String arg1, String arg2, Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.agreed = true;
+        viewModel.loginEnabled = true;
         throw null;
     }
 

@@ -54,7 +54,7 @@ public class GlobalLoginFragment extends BaseFragment {
         // requireParentFragment throws when there is no parent.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.agreed);
+        binding.agreeView.setAgree(viewModel.loginEnabled);
 
         bindListeners();
 
@@ -102,14 +102,14 @@ public class GlobalLoginFragment extends BaseFragment {
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
         // Keeps the shared flag in step with the toggled view.
-        viewModel.agreed = binding.agreeView.isAgree();
+        viewModel.loginEnabled = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.agreed = true;
+        viewModel.loginEnabled = true;
         throw null;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import e6.BaseFragment;
@@ -18,6 +19,11 @@ import h6.PhoneLoginBinding;
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
+import app.ui.dialog.ToastUtils;
+import app.callback.HttpCallback;
+import app.session.SessionManager;
+
+import com.ixvivel.face3.R;
 
 import t6.PhoneLoginCallback;
 
@@ -59,7 +65,7 @@ public class PhoneLoginFragment extends BaseFragment {
         // is no parent fragment.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.agreed);
+        binding.agreeView.setAgree(viewModel.loginEnabled);
 
         bindListeners();
 
@@ -158,9 +164,36 @@ public class PhoneLoginFragment extends BaseFragment {
     private void onSendCodeClick(View v) {
         // Clicks are ignored while the phone number is invalid.
         if (phoneValid) {
-            binding.phoneInput.getText().toString();
-            throw null;
+            String phone = binding.phoneInput.getText().toString();
+            SessionManager.getInstance().sendSmsCode(phone, new HttpCallback<String>() {
+                @Override
+                public void onSuccess(String code) {
+                    // The server has sent the code; the button waits 60 s before the next one.
+                    binding.sendCodeButton.post(PhoneLoginFragment.this::startCountdown);
+                }
+
+                @Override
+                public void onFailure(Object error) {
+                    ToastUtils.showErrorFrom(getActivity(), error);
+                }
+            });
         }
+    }
+
+    private void startCountdown() {
+        binding.sendCodeButton.setEnabled(false);
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                binding.sendCodeButton.setText((millisUntilFinished / 1000) + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                binding.sendCodeButton.setText(R.string.login_send_code);
+                binding.sendCodeButton.setEnabled(phoneValid);
+            }
+        }.start();
     }
 
     private void onLoginClick(View v) {
@@ -169,15 +202,15 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
-        viewModel.agreed = binding.agreeView.isAgree();
+        viewModel.loginEnabled = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(String arg1, String arg2, Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.agreed = true;
-        throw null;
+        viewModel.loginEnabled = true;
+        loginWithPhone(arg1, arg2);
     }
 
     private void submitLogin() {
@@ -190,7 +223,25 @@ public class PhoneLoginFragment extends BaseFragment {
             new PrivacyDialogHelper().showConsentDialog(requireActivity(), new PhoneLoginCallback(this, phone, code));
             return;
         }
-        throw null;
+        loginWithPhone(phone, code);
+    }
+
+    private void loginWithPhone(String phone, String code) {
+        SessionManager.getInstance().loginWithPhone(phone, code, new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isNew) {
+                // Logged in: the login screen closes.
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(activity::finish);
+                }
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                ToastUtils.showErrorFrom(getActivity(), error);
+            }
+        });
     }
 
     public void setPhoneValid(boolean v) {

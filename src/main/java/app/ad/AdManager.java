@@ -1,0 +1,69 @@
+package app.ad;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's event bus. Ids: 100 init done, 101 login, 102 logout, 103 user info changed,
+ * 106 consent given, 10009 coupon. Events are delivered on the main thread: synchronously when
+ * notified there, else posted to it.
+ */
+public class AdManager {
+    private static AdManager instance;
+    private final List<Entry> entries = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private static class Entry {
+        final int eventId;
+        final AdCallback callback;
+
+        Entry(int eventId, AdCallback callback) {
+            this.eventId = eventId;
+            this.callback = callback;
+        }
+    }
+
+    public static synchronized AdManager getInstance() {
+        if (instance == null) instance = new AdManager();
+        return instance;
+    }
+
+    public void register(int eventId, AdCallback callback) {
+        if (callback == null) return;
+        synchronized (entries) {
+            entries.add(new Entry(eventId, callback));
+        }
+    }
+
+    public void unregister(AdCallback callback) {
+        synchronized (entries) {
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                if (entries.get(i).callback == callback) entries.remove(i);
+            }
+        }
+    }
+
+    public void notifyEvent(int eventId) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(eventId);
+        } else {
+            handler.post(() -> deliver(eventId));
+        }
+    }
+
+    private void deliver(int eventId) {
+        List<AdCallback> targets = new ArrayList<>();
+        synchronized (entries) {
+            for (Entry entry : entries) {
+                if (entry.eventId == eventId) targets.add(entry.callback);
+            }
+        }
+        ActivityResult result = new ActivityResult(eventId);
+        for (AdCallback callback : targets) {
+            callback.onEvent(result);
+        }
+    }
+}

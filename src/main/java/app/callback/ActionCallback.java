@@ -1,0 +1,11 @@
+package app.callback;
+
+public interface ActionCallback {
+    void onAccept();
+
+    boolean allowBack();
+
+    boolean allowTouchOutside();
+
+    void onCancel();
+}

@@ -1,0 +1,46 @@
+package app.stats;
+
+/**
+ * The editor's 39 styles, in the order of their filter codes "0".."38" (EditPageActivity.applyFilterStyle).
+ */
+public enum StyleType {
+    AGE10,
+    AGE20,
+    AGE40,
+    AGE50,
+    AGE80,
+    MALE,
+    FEMALE,
+    PENCIL,
+    COLORED_PENCIL,
+    COLORED_SUGAR,
+    SURFING_KANAGAWA,
+    LAVENDER,
+    STRANGE_OIL_PAINTING,
+    SCREAM_OIL_PAINTING,
+    GOTHIC_OIL_PAINTING,
+    WHITENING,
+    BEAUTY,
+    SLIM_FACE,
+    BIG_EYE,
+    WHITE_CLEAR,
+    CLEAR_ELEGANT,
+    DULL_GREY,
+    NATURAL,
+    BLACK_AND_WHITE,
+    RED1,
+    RED2,
+    RED3,
+    RED4,
+    RED5,
+    ZOMBIE,
+    CLOWN,
+    CARTOON,
+    FACE_MERGE,
+    COLOR_ENHANCEMENT,
+    DEFOG,
+    CLARITY_ENHANCEMENT,
+    STRETCH_REPAIR,
+    LOSSLESS_ENLARGEMENT,
+    CONTRAST_ENHANCEMENT
+}

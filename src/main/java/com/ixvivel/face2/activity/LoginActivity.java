@@ -1,0 +1,21 @@
+package com.ixvivel.face2.activity;
+
+import android.os.Bundle;
+
+import app.ui.dialog.LoginDialogFragment;
+
+import base.BaseActivity;
+
+/**
+ * Shows the login dialog. The login pages finish this screen once a login succeeds.
+ */
+public class LoginActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After a configuration change the fragment manager restores the dialog itself.
+        if (savedInstanceState == null) {
+            new LoginDialogFragment().show(getSupportFragmentManager(), "login");
+        }
+    }
+}

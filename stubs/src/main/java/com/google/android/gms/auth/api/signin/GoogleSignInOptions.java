@@ -1,0 +1,9 @@
+// Stand-in for Google sign-in's GoogleSignInOptions (play-services-auth); see GoogleSignIn.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() {
+    }
+}

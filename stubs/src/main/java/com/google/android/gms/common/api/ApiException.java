@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' ApiException (play-services-base), for the Google sign-in
+// stand-in (see com.google.android.gms.auth.api.signin.GoogleSignIn).
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super(String.valueOf(statusCode));
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

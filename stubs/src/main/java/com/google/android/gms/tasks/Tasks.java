@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' Tasks (play-services-tasks), for the Google sign-in stand-in
+// (see com.google.android.gms.auth.api.signin.GoogleSignIn).
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}
