@@ -1,0 +1,123 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixvivel.face2.TestMyApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.server.AppServer;
+
+/** Runs the app as a phone would, against the stand-in server from stubs/ on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestMyApplication.class)
+public abstract class AppTestCase {
+    /** One stand-in server per class loader; each test starts with a new one's state. */
+    protected static AppServer server;
+
+    private static final String[] SINGLETONS = {
+            "app.ad.AdManager", "app.flow.NavigationHelper", "app.ui.dialog.MessageDialogFragment",
+            "app.ui.dialog.PrivacyDialogHelper", "app.ui.dialog.LoadingDialogFragment",
+            "app.ui.dialog.ProgressDialogFragment", "app.ui.dialog.WebPageDialog", "app.vip.GoogleVipDialog",
+            "app.update.UpdateChecker", "app.quota.FreeChanceHelper", "app.session.ResultCache",
+            "app.session.FileUploader", "app.session.LoginStateStore", "app.session.ApiClient",
+            "app.session.ImageUploader", "app.session.ActivityHolder", "app.session.SessionManager",
+            "app.session.DeviceInfo", "app.session.AppConfig", "app.session.UserApi",
+            "session.ThirdPartyLogin", "session.AdController", "service.BillingManager",
+            "service.OrderService", "util.AdSdkManager", "config.DebugConfig", "core.Prefs",
+            "app.vip.VipPurchaseDialog", "com.ixvivel.face2.activity.VipCenterActivity",
+            "com.priratra.cnadlibs.ByteDanceAdProvider", "storage.oss.OssUploader",
+    };
+
+    /** Called by TestMyApplication before MyApplication.onCreate. */
+    public static void resetStatics(Context context) {
+        try {
+            if (server != null) server.stop();
+            server = new AppServer().start(0);
+            System.setProperty("app.server", server.baseUrl());
+            for (String name : SINGLETONS) {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    int mods = field.getModifiers();
+                    if (!Modifier.isStatic(mods) || Modifier.isFinal(mods) || field.getType().isPrimitive()) continue;
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+            setStatic("com.priratra.cnadlibs.ByteDanceAdProvider", "sdkInitialized", false);
+            setStatic("core.AppContext", "uuid", null);
+            setStatic("core.AppContext", "context", context);
+            setStatic("core.AppContext", "channel", "default");
+            setStatic("wechat.WxLoginManager", "api",
+                    com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, wechat.WxLoginManager.APP_ID, true));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Called by TestMyApplication after MyApplication.onCreate. */
+    public static void afterStart() {
+        // FreeCounter seeds the free uses when a process first touches it; its class stays loaded here.
+        if (!core.Prefs.hasKey("Free")) core.Prefs.putInt("Free", 3);
+    }
+
+    private static void setStatic(String className, String fieldName, Object value) throws Exception {
+        Field field;
+        try {
+            field = Class.forName(className).getDeclaredField(fieldName);
+        } catch (NoSuchFieldException e) {
+            return;
+        }
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper, letting time pass, until the condition holds (at most 10 s of waiting). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The next activity that the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
