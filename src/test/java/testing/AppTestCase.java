@@ -65,6 +65,10 @@ public abstract class AppTestCase {
             setStatic("core.AppContext", "channel", "default");
             setStatic("wechat.WxLoginManager", "api",
                     com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, wechat.WxLoginManager.APP_ID, true));
+            // FileProvider keeps each authority's roots, which name an earlier test's data dir.
+            Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -89,7 +93,8 @@ public abstract class AppTestCase {
 
     /** Runs the main looper, letting time pass, until the condition holds (at most 10 s of waiting). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000; i++) {
+            if (condition.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -97,7 +102,7 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+        throw new AssertionError("condition not reached");
     }
 
     public static void idle() {

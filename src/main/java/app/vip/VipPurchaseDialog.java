@@ -61,7 +61,6 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     private DecimalFormat priceFormat;
     private final ConfirmCallback callback;
     private final boolean showAsDialog;
-    private boolean paid = false;
 
     private final List<Integer> imageIds = new ArrayList<>();
 
@@ -126,7 +125,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
             @Override
             public void onError(Object data) {
                 notifyPayFailure();
-                ToastUtils.showErrorFrom(activity, data);
+                ToastUtils.showErrorFrom(requireActivity(), data);
             }
 
             @Override
@@ -179,7 +178,6 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     }
 
     void notifyPaySuccess() {
-        paid = true;
         dismissCurrentDialog();
         if (callback != null) {
             callback.onConfirm();
@@ -210,7 +208,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
         OrderService.getInstance().fetchProducts(VipConfig.vipCodes, new HttpCallback<Boolean>() {
             @Override
             public void onError(Object data) {
-                ToastUtils.showErrorFrom(activity, data);
+                ToastUtils.showErrorFrom(requireActivity(), data);
             }
 
             @Override
@@ -286,9 +284,6 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     }
 
     private void updatePriceText() {
-        if (products.isEmpty()) {
-            return;
-        }
         if (hasReceivedCoupon()) {
             binding.vipLongRealPrice.setText("¥" + products.get(2).realPrice);
             if(selectedProductId != null && !selectedProductId.equals(String.valueOf(products.get(2).id))) {
@@ -434,7 +429,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
             @Override
             public void onError(Object data) {
                 notifyPayFailure();
-                ToastUtils.showErrorFrom(activity, data);
+                ToastUtils.showErrorFrom(requireActivity(), data);
             }
 
             @Override
@@ -452,7 +447,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
         OrderService.getInstance().fetchProducts(VipConfig.vipCodes, new HttpCallback<Boolean>() {
             @Override
             public void onError(Object data) {
-                ToastUtils.showErrorFrom(activity, data);
+                ToastUtils.showErrorFrom(requireActivity(), data);
             }
 
             @Override
@@ -507,7 +502,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (callback != null && !paid) {
+        if (callback != null) {
             if (SessionManager.getInstance().isFlagSet() && FreeCounter.getRemaining() > 0) {
                 FreeCounter.consume();
                 callback.onConfirm();

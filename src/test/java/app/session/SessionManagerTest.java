@@ -4,17 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ixvivel.face2.TestMyApplication;
+
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import app.ad.AdManager;
 import app.callback.SuccessCallback;
 import testing.AppTestCase;
 
 public class SessionManagerTest extends AppTestCase {
+    /** The app starting while the server fails its first config request. */
+    public static class ConfigFailsOnceApp extends TestMyApplication {
+        @Override
+        protected void beforeStart() {
+            server.failNext("/pub/Cfg2", -1);
+        }
+    }
+
     @Test
     public void configLoadedAtStartReleasesInit() {
         waitFor(() -> SessionManager.getInstance().isInitDone());
+    }
+
+    @Test
+    @Config(application = ConfigFailsOnceApp.class)
+    public void failedConfigLoadAtStartIsRetriedThenReleasesInit() {
+        AtomicInteger released = new AtomicInteger();
+        AdManager.getInstance().register(100, result -> released.incrementAndGet());
+        waitFor(() -> released.get() == 1);
+        assertTrue(SessionManager.getInstance().isInitDone());
+        assertEquals(2, server.requests("/pub/Cfg2").size());
     }
 
     @Test

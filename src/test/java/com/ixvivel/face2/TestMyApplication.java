@@ -10,7 +10,12 @@ public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
         AppTestCase.resetStatics(this);
+        beforeStart();
         super.onCreate();
         AppTestCase.afterStart();
+    }
+
+    /** Runs on the new stand-in server before the app starts: a test's application may set it up here. */
+    protected void beforeStart() {
     }
 }

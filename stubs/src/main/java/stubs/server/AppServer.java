@@ -62,6 +62,7 @@ public class AppServer {
         String phone = "";
         String wxOpenId = "";
         String nickname = "";
+        String avatarKey = "";
         boolean vip;
         boolean coupon;
     }
@@ -75,6 +76,8 @@ public class AppServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> issuedSignatures = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Profile pictures of WeChat accounts, served like stored files but not uploads. */
+    private final Map<String, byte[]> avatars = new HashMap<>();
     private final Map<String, String> taskResults = new HashMap<>();
     private int nextTask = 1;
     private int nextOrder = 1;
@@ -178,7 +181,10 @@ public class AppServer {
     public synchronized int addUser(String phone, String wxCode) {
         User user = newUser();
         if (phone != null) user.phone = phone;
-        if (wxCode != null) user.wxOpenId = openIdOf(wxCode);
+        if (wxCode != null) {
+            user.wxOpenId = openIdOf(wxCode);
+            giveAvatar(user);
+        }
         return user.uid;
     }
 
@@ -362,6 +368,7 @@ public class AppServer {
             user = newUser();
             user.wxOpenId = openId;
             user.nickname = "WeChat user " + user.uid;
+            giveAvatar(user);
         }
         return login(user, existed);
     }
@@ -418,7 +425,8 @@ public class AppServer {
     private Map<String, Object> smsCode(Map<String, String> p) {
         String phone = p.get("phone");
         if (phone == null || !phone.matches("1[0-9]{10}")) return error(10003, "invalid phone number");
-        String code = String.format("%06d", random.nextInt(1000000));
+        // Four digits: the app's login page takes a code of exactly four characters.
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         Map<String, Object> answer = ok();
         answer.put("vcode", code);
@@ -468,7 +476,7 @@ public class AppServer {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("uid", user.uid);
         json.put("nickname", user.nickname);
-        json.put("headimgurl", "");
+        json.put("headimgurl", user.avatarKey.isEmpty() ? "" : baseUrl() + "/" + BUCKET + "/" + user.avatarKey);
         json.put("phone", user.phone);
         json.put("wxbind", !user.wxOpenId.isEmpty());
         json.put("isvip", user.vip);
@@ -480,6 +488,18 @@ public class AppServer {
             json.put("vipinfo", vipInfo);
         }
         return json;
+    }
+
+    /** A WeChat account brings its profile picture: a small square image that this server serves. */
+    private void giveAvatar(User user) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, 0x3A7BD5);
+        try {
+            user.avatarKey = KEY_PREFIX + "/avatars/" + user.uid + ".jpg";
+            avatars.put(user.avatarKey, ImageTasks.encodeJpeg(image));
+        } catch (IOException e) {
+            user.avatarKey = "";
+        }
     }
 
     private Map<String, Object> login(User user, boolean existed) {
@@ -716,7 +736,7 @@ public class AppServer {
         String key = objectKey(exchange.getRequestURI().getPath());
         byte[] body;
         synchronized (this) {
-            body = files.get(key);
+            body = files.containsKey(key) ? files.get(key) : avatars.get(key);
         }
         if (body == null) {
             send(exchange, 404, "text/plain", new byte[0]);

@@ -1,0 +1,199 @@
+package com.ixvivel.face2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixvivel.face3.R;
+import com.priratra.globallibs.ui.activities.FeedbackActivity;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.callback.HttpCallback;
+import app.net.ErrorInfo;
+import app.session.SessionManager;
+import core.AppContext;
+import testing.AppTestCase;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingActivityTest extends AppTestCase {
+    /** Logs in the WeChat account of wxCode through the app's session, as WXEntryActivity does. */
+    private static void loginWithWechat(String wxCode) {
+        SessionManager.getInstance().loginWithWechat(wxCode, new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isNew) {
+            }
+        });
+        waitFor(() -> SessionManager.getInstance().isLoggedIn());
+    }
+
+    private static View dialogButton(SettingActivity activity, String tag, int id) {
+        idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(dialog);
+        return dialog.requireView().findViewById(id);
+    }
+
+    @Test
+    public void showsUserNameAvatarVipAndVersion() throws Exception {
+        int uid = server.addUser(null, "wx-vip");
+        server.setVip(uid, true);
+        loginWithWechat("wx-vip");
+        SettingActivity settings = start(SettingActivity.class);
+
+        assertEquals(String.valueOf(uid), ((TextView) settings.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.vipTag).getVisibility());
+        String vipText = ((TextView) settings.findViewById(R.id.vip_time)).getText().toString();
+        assertTrue(vipText, vipText.startsWith("VIP 20"));
+        String version = context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+        assertEquals(version, ((TextView) settings.findViewById(R.id.version_name)).getText().toString());
+        ImageView head = settings.findViewById(R.id.head);
+        waitFor(() -> head.getDrawable() instanceof BitmapDrawable);
+        Bitmap avatar = ((BitmapDrawable) head.getDrawable()).getBitmap();
+        int pixel = avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
+        assertTrue(Color.blue(pixel) > 180 && Color.red(pixel) < 100);
+    }
+
+    @Test
+    public void notVipHidesTheVipState() {
+        loginWithWechat("wx-plain");
+        SettingActivity settings = start(SettingActivity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.vipTag).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.vip_time).getVisibility());
+    }
+
+    @Test
+    public void logoutAsksThenSignsOut() {
+        loginWithWechat("wx-out");
+        int uid = SessionManager.getInstance().getUid();
+        SettingActivity settings = start(SettingActivity.class);
+        settings.findViewById(R.id.logout).performClick();
+        dialogButton(settings, "ConfirmDialogFragment", R.id.cancelButton).performClick();
+        idle();
+        assertTrue(SessionManager.getInstance().isLoggedIn());
+
+        settings.findViewById(R.id.logout).performClick();
+        dialogButton(settings, "ConfirmDialogFragment", R.id.confirmButton).performClick();
+        idle();
+        assertFalse(SessionManager.getInstance().isLoggedIn());
+        assertEquals(settings.getString(R.string.Sign_up_Log_in),
+                ((TextView) settings.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.logout).getVisibility());
+        assertTrue(server.uids().contains(uid));
+    }
+
+    @Test
+    public void accountCancelAsksThenDeletesTheAccount() {
+        loginWithWechat("wx-cancel");
+        int uid = SessionManager.getInstance().getUid();
+        SettingActivity settings = start(SettingActivity.class);
+        settings.findViewById(R.id.cancel).performClick();
+        View confirm = dialogButton(settings, "ConfirmDialogFragment", R.id.confirmButton);
+        assertTrue(server.requests("/user/CancelAccount").isEmpty());
+        confirm.performClick();
+        waitFor(() -> !SessionManager.getInstance().isLoggedIn());
+        assertFalse(server.uids().contains(uid));
+        assertEquals(HomeActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        assertEquals(settings.getString(R.string.thank_you_for_you_use), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void agreementPrivacyAndFeedbackOpenTheirPages() {
+        SettingActivity settings = start(SettingActivity.class);
+        settings.findViewById(R.id.user_agreement).performClick();
+        Dialog page = ShadowDialog.getLatestDialog();
+        assertEquals(AppContext.getUserAgreementUrl(),
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        page.findViewById(R.id.closeButton).performClick();
+
+        settings.findViewById(R.id.privacy_policy).performClick();
+        page = ShadowDialog.getLatestDialog();
+        assertTrue(page.isShowing());
+        assertEquals(AppContext.getPrivacyPolicyUrl(),
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        settings.findViewById(R.id.user_feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+    }
+
+    /** Binds over the settings screen and returns what the bind reported: true, or the error. */
+    private static AtomicReference<Object> bind(boolean phone, String value) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        HttpCallback<Boolean> callback = new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isNew) {
+                result.set(true);
+            }
+
+            @Override
+            public void onFailure(Object error) {
+                result.set(error);
+            }
+        };
+        if (phone) {
+            AtomicReference<String> sent = new AtomicReference<>();
+            SessionManager.getInstance().sendSmsCode(value, new HttpCallback<String>() {
+                @Override
+                public void onSuccess(String code) {
+                    sent.set(code);
+                }
+            });
+            waitFor(() -> sent.get() != null);
+            SessionManager.getInstance().bindPhoneLogin(value, server.lastSmsCode(value), false, callback);
+        } else {
+            SessionManager.getInstance().bindWechatLogin(value, false, callback);
+        }
+        return result;
+    }
+
+    @Test
+    public void phoneOfAnotherAccountAsksAndSwitchesOnYes() {
+        int other = server.addUser("13900000000", null);
+        loginWithWechat("wx-me");
+        SettingActivity settings = start(SettingActivity.class);
+        AtomicReference<Object> result = bind(true, "13900000000");
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
+        TextView text = (TextView) dialogButton(settings, "ChoiceDialogFragment", R.id.choiceText);
+        assertEquals(settings.getString(R.string.choiceTextType2), text.getText().toString());
+        dialogButton(settings, "ChoiceDialogFragment", R.id.positiveButton).performClick();
+        waitFor(() -> result.get() != null);
+        assertEquals(true, result.get());
+        assertEquals(other, SessionManager.getInstance().getUid());
+        waitFor(() -> "13900000000".equals(((TextView) settings.findViewById(R.id.user_name)).getText().toString()));
+    }
+
+    @Test
+    public void wechatOfAnotherAccountAsksAndKeepsTheUserOnNo() {
+        server.addUser(null, "wx-other");
+        loginWithWechat("wx-me");
+        int me = SessionManager.getInstance().getUid();
+        SettingActivity settings = start(SettingActivity.class);
+        AtomicReference<Object> result = bind(false, "wx-other");
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
+        TextView text = (TextView) dialogButton(settings, "ChoiceDialogFragment", R.id.choiceText);
+        assertEquals(settings.getString(R.string.choiceTextType1), text.getText().toString());
+        dialogButton(settings, "ChoiceDialogFragment", R.id.negativeButton).performClick();
+        waitFor(() -> result.get() != null);
+        assertEquals(settings.getString(R.string.login_cancelled), result.get());
+        assertEquals(me, SessionManager.getInstance().getUid());
+        assertTrue(SessionManager.getInstance().isLoggedIn());
+    }
+}
