@@ -32,8 +32,7 @@ public class PermissionHelper {
     public static void request(AppCompatActivity activity, String[] permissions, Callback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) continue;
-            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) continue;
+            if (isObsolete(permission)) continue;
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
@@ -45,6 +44,15 @@ public class PermissionHelper {
         int requestCode = BASE_REQUEST_CODE + (nextRequest++ & 0xFF);
         pending.put(requestCode, callback);
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
+    }
+
+    /** True for a storage permission that the running Android version no longer grants. */
+    public static boolean isObsolete(String permission) {
+        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+        }
+        return Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /** Read access to shared files, as the document picker needs. */

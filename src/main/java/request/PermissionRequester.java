@@ -1,8 +1,6 @@
 package request;
 
-import android.Manifest;
 import android.app.Activity;
-import android.os.Build;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -15,13 +13,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import permission.ListResultHandler;
+import permission.PermissionHelper;
 
 /**
  * Builds one runtime permission request: with(activity).permission(...).request(handler). The
  * handler gets the granted permissions and whether all of them were granted; when nothing asked
  * for is granted it is not called. Storage permissions that the running Android version no
- * longer grants (WRITE from 10, READ from 13) are not asked for and count as granted, as in
- * PermissionHelper.
+ * longer grants (PermissionHelper.isObsolete) are not asked for and count as granted.
  */
 public final class PermissionRequester {
     private static final AtomicInteger nextKey = new AtomicInteger();
@@ -54,7 +52,7 @@ public final class PermissionRequester {
             if (granted.contains(name) || asked.contains(name)) {
                 continue;
             }
-            if (isObsolete(name)) {
+            if (PermissionHelper.isObsolete(name)) {
                 granted.add(name);
             } else {
                 asked.add(name);
@@ -75,16 +73,6 @@ public final class PermissionRequester {
                     onPermissionResult(asked, granted, result, handler);
                 }));
         launcher.get(0).launch(asked.toArray(new String[0]));
-    }
-
-    private static boolean isObsolete(String name) {
-        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(name)) {
-            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-        }
-        if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(name)) {
-            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
-        }
-        return false;
     }
 
     private static void onPermissionResult(List<String> asked, List<String> granted,

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,7 +17,6 @@ import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
 import app.ui.dialog.ToastUtils;
-import app.callback.HttpCallback;
 import app.res.ViewIds;
 
 import com.ixvivel.face3.R;
@@ -136,21 +134,7 @@ public class ChinaLoginFragment extends BaseFragment {
             return;
         }
         // WeChat answers through WXEntryActivity; its auth code logs in through SessionManager.
-        WxLoginManager.login(new HttpCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean isNew) {
-                // Logged in: the login screen closes.
-                FragmentActivity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(activity::finish);
-                }
-            }
-
-            @Override
-            public void onFailure(Object error) {
-                ToastUtils.showErrorFrom(getActivity(), error);
-            }
-        });
+        WxLoginManager.login(closeOnLogin());
     }
 
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import e6.BaseFragment;
@@ -227,21 +226,7 @@ public class PhoneLoginFragment extends BaseFragment {
     }
 
     private void loginWithPhone(String phone, String code) {
-        SessionManager.getInstance().loginWithPhone(phone, code, new HttpCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean isNew) {
-                // Logged in: the login screen closes.
-                FragmentActivity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(activity::finish);
-                }
-            }
-
-            @Override
-            public void onFailure(Object error) {
-                ToastUtils.showErrorFrom(getActivity(), error);
-            }
-        });
+        SessionManager.getInstance().loginWithPhone(phone, code, closeOnLogin());
     }
 
     public void setPhoneValid(boolean v) {
