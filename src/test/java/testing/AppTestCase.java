@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.ixvivel.face2.TestMyApplication;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.AppServer;
 
@@ -124,5 +127,37 @@ public abstract class AppTestCase {
     /** The next activity that the given one started, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The next activity that the given one starts, waiting for it. */
+    protected static Intent waitStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+
+    /** The next activity started for a result (a picker, the camera), waiting for it. */
+    protected static Intent waitStartedForResult(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult started;
+            while (next[0] == null && (started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (started.requestCode >= 0) next[0] = started.intent;
+            }
+            return next[0] != null;
+        });
+        while (nextStarted(activity) != null) {
+            // the plain list holds the same starts
+        }
+        return next[0];
+    }
+
+    /** Writes a small real photo. */
+    protected static void writeJpeg(OutputStream out) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFC89678);
+        try (OutputStream o = out) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
     }
 }

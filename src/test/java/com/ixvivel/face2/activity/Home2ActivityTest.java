@@ -23,7 +23,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.session.SessionManager;
@@ -39,35 +38,6 @@ public class Home2ActivityTest extends AppTestCase {
     private static Home2Activity startHome2() {
         waitFor(() -> SessionManager.getInstance().isInitDone());
         return start(Home2Activity.class);
-    }
-
-    private static Intent waitStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = nextStarted(activity)) != null);
-        return next[0];
-    }
-
-    private static Intent waitStartedForResult(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            ShadowActivity.IntentForResult started;
-            while (next[0] == null && (started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                if (started.requestCode >= 0) next[0] = started.intent;
-            }
-            return next[0] != null;
-        });
-        while (nextStarted(activity) != null) {
-            // the plain list holds the same starts
-        }
-        return next[0];
-    }
-
-    private static void writeJpeg(OutputStream out) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFC89678);
-        try (OutputStream o = out) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
     }
 
     /** The transition page was opened with a decodable photo and the given mode. */

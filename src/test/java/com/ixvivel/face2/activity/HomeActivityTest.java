@@ -32,7 +32,6 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,40 +47,11 @@ public class HomeActivityTest extends AppTestCase {
         return start(HomeActivity.class);
     }
 
-    private static Intent waitStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = nextStarted(activity)) != null);
-        return next[0];
-    }
-
-    private static Intent waitStartedForResult(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            ShadowActivity.IntentForResult started;
-            while (next[0] == null && (started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
-                if (started.requestCode >= 0) next[0] = started.intent;
-            }
-            return next[0] != null;
-        });
-        while (nextStarted(activity) != null) {
-            // the plain list holds the same starts
-        }
-        return next[0];
-    }
-
     /** A small real JPEG, as a gallery app hands it back: a content uri. */
     private static Uri galleryPhoto() throws Exception {
         File file = new File(context().getCacheDir(), "face.jpg");
         writeJpeg(new FileOutputStream(file));
         return FileProvider.getUriForFile(context(), "com.ixvivel.face3.fileprovider", file);
-    }
-
-    private static void writeJpeg(OutputStream out) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFC89678);
-        try (OutputStream o = out) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
     }
 
     private static void assertIsImage(Uri uri) throws Exception {
