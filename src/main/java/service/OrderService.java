@@ -25,6 +25,8 @@ public class OrderService {
     private static OrderService instance;
 
     private final HashMap<Integer, ProductSku> products = new HashMap<>();
+    /** The WeChat order waiting for WeChat's answer through WXPayEntryActivity. */
+    private HttpCallback wechatPayCallback;
 
     public static OrderService getInstance() {
         if (instance == null) {
@@ -94,8 +96,8 @@ public class OrderService {
     }
 
     /**
-     * Orders the plan and hands its pay request to WeChat; onError when the order or the request
-     * to WeChat fails.
+     * Orders the plan and hands its pay request to WeChat; WeChat's answer comes back through
+     * onWechatPayResult. onError when the order or the request to WeChat fails.
      */
     public void createWechatOrder(Activity activity, String price, String productId, HttpCallback callback) {
         SessionManager.getInstance().prePayWxApp(price, productId, new HttpCallback<JSONObject>() {
@@ -109,7 +111,9 @@ public class OrderService {
                 req.nonceStr = data.optString("noncestr");
                 req.timeStamp = data.optString("timestamp");
                 req.sign = data.optString("sign");
+                wechatPayCallback = callback;
                 if (!WxLoginManager.api.sendReq(req)) {
+                    wechatPayCallback = null;
                     AppUtils.runOnMain(() -> callback.onError(null));
                 }
             }
@@ -119,5 +123,20 @@ public class OrderService {
                 AppUtils.runOnMain(() -> callback.onError(error));
             }
         });
+    }
+
+    /** WeChat's answer to the order sent last: errCode 0 is paid, any other is not. */
+    public void onWechatPayResult(int errCode) {
+        HttpCallback callback = wechatPayCallback;
+        wechatPayCallback = null;
+        if (callback == null) {
+            return;
+        }
+        if (errCode == 0) {
+            SessionManager.getInstance().fetchUserInfo(null);
+            callback.onSuccess(errCode);
+        } else {
+            callback.onError(errCode);
+        }
     }
 }
