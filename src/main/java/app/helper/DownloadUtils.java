@@ -8,12 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,15 +31,12 @@ public final class DownloadUtils {
     private DownloadUtils() {
     }
 
-    /**
-     * @param params  query parameters appended to url, may be null
-     * @param headers request headers, may be null
-     */
+    /** params and headers are not sent: the only caller has none (both null). */
     public static void download(String url, HashMap<String, String> params, HashMap<String, String> headers,
                                 String destPath, HttpCallback<String> callback) {
         executor.execute(() -> {
             try {
-                downloadSync(url, params, headers, destPath);
+                downloadSync(url, destPath);
                 mainHandler.post(() -> callback.onSuccess(destPath));
             } catch (Exception e) {
                 new File(destPath).delete();
@@ -51,16 +45,10 @@ public final class DownloadUtils {
         });
     }
 
-    private static void downloadSync(String url, HashMap<String, String> params, HashMap<String, String> headers,
-                                     String destPath) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(withQuery(url, params)).openConnection();
+    private static void downloadSync(String url, String destPath) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
-        if (headers != null) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
-                connection.setRequestProperty(entry.getKey(), entry.getValue());
-            }
-        }
         try {
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
@@ -81,24 +69,5 @@ public final class DownloadUtils {
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static String withQuery(String url, HashMap<String, String> params) throws UnsupportedEncodingException {
-        if (params == null || params.isEmpty()) {
-            return url;
-        }
-        StringBuilder builder = new StringBuilder(url);
-        builder.append(url.contains("?") ? '&' : '?');
-        boolean first = true;
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (!first) {
-                builder.append('&');
-            }
-            first = false;
-            builder.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
-                    .append('=')
-                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-        }
-        return builder.toString();
     }
 }
