@@ -1,10 +1,9 @@
 package app.ad;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import core.AppUtils;
 
 /**
  * The app's event bus. Ids: 100 init done, 101 login, 102 logout, 103 user info changed,
@@ -14,7 +13,6 @@ import java.util.List;
 public class AdManager {
     private static AdManager instance;
     private final List<Entry> entries = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private static class Entry {
         final int eventId;
@@ -47,11 +45,7 @@ public class AdManager {
     }
 
     public void notifyEvent(int eventId) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(eventId);
-        } else {
-            handler.post(() -> deliver(eventId));
-        }
+        AppUtils.runOnMain(() -> deliver(eventId));
     }
 
     private void deliver(int eventId) {

@@ -1,8 +1,5 @@
 package app.helper;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.callback.HttpCallback;
+import core.AppUtils;
 
 /**
  * Downloads a URL to a file on a worker thread. The callback runs on the main thread: onSuccess
@@ -26,7 +24,6 @@ public final class DownloadUtils {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private DownloadUtils() {
     }
@@ -37,10 +34,10 @@ public final class DownloadUtils {
         executor.execute(() -> {
             try {
                 downloadSync(url, destPath);
-                mainHandler.post(() -> callback.onSuccess(destPath));
+                AppUtils.post(() -> callback.onSuccess(destPath));
             } catch (Exception e) {
                 new File(destPath).delete();
-                mainHandler.post(() -> callback.onError(e));
+                AppUtils.post(() -> callback.onError(e));
             }
         });
     }

@@ -1,10 +1,9 @@
 package app.net;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import app.callback.HttpCallback;
 import app.member.CredentialStore;
+import core.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -39,7 +38,6 @@ public class HttpClient {
         thread.setDaemon(true);
         return thread;
     });
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CredentialStore credentials;
 
     public static String getServer() {
@@ -75,7 +73,7 @@ public class HttpClient {
     private void send(String path, HashMap<String, String> params, HttpCallback callback, int timeout) {
         executor.execute(() -> {
             Object result = execute(path, params, timeout);
-            mainHandler.post(() -> {
+            AppUtils.post(() -> {
                 if (result instanceof JSONObject) callback.onSuccess(result);
                 else callback.onError(result);
             });

@@ -1,12 +1,11 @@
 package app.session;
 
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import app.callback.UploadCallback;
 import app.files.FileInfo;
 import app.files.FileUtils;
+import core.AppUtils;
 import storage.oss.OssUploader;
 
 /**
@@ -16,7 +15,6 @@ import storage.oss.OssUploader;
 public class FileUploader {
     private static final String FOLDER = "images/";
     private static FileUploader instance;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static FileUploader getInstance() {
         if (instance == null) instance = new FileUploader();
@@ -38,12 +36,12 @@ public class FileUploader {
         return new UploadCallback() {
             @Override
             public void onSuccess(String url) {
-                mainHandler.post(() -> callback.onSuccess(url));
+                AppUtils.post(() -> callback.onSuccess(url));
             }
 
             @Override
             public void onFailure(Object error) {
-                mainHandler.post(() -> callback.onError(error));
+                AppUtils.post(() -> callback.onError(error));
             }
 
             @Override
