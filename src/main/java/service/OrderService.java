@@ -19,7 +19,8 @@ import wechat.WxLoginManager;
 
 /**
  * The VIP plans and their orders: plans from /user/ListSku2, orders from /user/PrePay, paid through
- * the Alipay SDK or the WeChat opensdk. Every callback runs on the main thread.
+ * the Alipay SDK or the WeChat opensdk. Every callback runs on the main thread, where the app's
+ * HttpClient answers.
  */
 public class OrderService {
     private static OrderService instance;
@@ -42,19 +43,17 @@ public class OrderService {
         SessionManager.getInstance().listSkus(skuCodes, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                AppUtils.runOnMain(() -> {
-                    JSONArray list = data.optJSONArray("list");
-                    for (int i = 0; list != null && i < list.length(); i++) {
-                        ProductSku product = new ProductSku(list.optJSONObject(i));
-                        products.put(product.id, product);
-                    }
-                    callback.onSuccess(true);
-                });
+                JSONArray list = data.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    ProductSku product = new ProductSku(list.optJSONObject(i));
+                    products.put(product.id, product);
+                }
+                callback.onSuccess(true);
             }
 
             @Override
             public void onError(Object error) {
-                AppUtils.runOnMain(() -> callback.onError(error));
+                callback.onError(error);
             }
         });
     }
@@ -90,7 +89,7 @@ public class OrderService {
 
             @Override
             public void onError(Object error) {
-                AppUtils.runOnMain(() -> callback.onError(error));
+                callback.onError(error);
             }
         });
     }
@@ -114,13 +113,13 @@ public class OrderService {
                 wechatPayCallback = callback;
                 if (!WxLoginManager.api.sendReq(req)) {
                     wechatPayCallback = null;
-                    AppUtils.runOnMain(() -> callback.onError(null));
+                    callback.onError(null);
                 }
             }
 
             @Override
             public void onError(Object error) {
-                AppUtils.runOnMain(() -> callback.onError(error));
+                callback.onError(error);
             }
         });
     }
