@@ -80,11 +80,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String message) {
-        ToastUtils.showToast(this, message);
+        showMessage(message);
     }
 
     public void showToast(int messageRes) {
-        ToastUtils.showToast(this, getString(messageRes));
+        showMessage(messageRes);
     }
 
     public void showToastResource(int messageRes) {
@@ -141,11 +141,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void pickMedia(String mime, FileResultCallback callback) {
-        filePicker.pickImage(this, mime, callback);
+        pickFile(mime, callback);
     }
 
     public void takePhoto(String ext, FileResultCallback callback) {
-        filePicker.takePhoto(this, ext, callback);
+        pickFileByExt(ext, callback);
     }
 
     public void selectFiles(String mime, FileResultCallback callback) {

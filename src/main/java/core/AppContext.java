@@ -1,7 +1,6 @@
 package core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,11 +36,10 @@ public class AppContext {
         } catch (Exception e) {
             AppUtils.logException(e);
         }
-        SharedPreferences sp = context.getSharedPreferences("app_context", Context.MODE_PRIVATE);
-        uuid = sp.getString("uuid", null);
-        if (uuid == null) {
+        uuid = Prefs.getString("uuid");
+        if (uuid.isEmpty()) {
             uuid = UUID.randomUUID().toString();
-            sp.edit().putString("uuid", uuid).apply();
+            Prefs.putString("uuid", uuid);
         }
     }
 

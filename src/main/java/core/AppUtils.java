@@ -43,7 +43,7 @@ public class AppUtils {
     }
 
     public static void logDebug(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        log(msg);
     }
 
     public static void logInfo(String msg) {
@@ -67,7 +67,7 @@ public class AppUtils {
     }
 
     public static void logException(Throwable e) {
-        Log.e(TAG, String.valueOf(e), e);
+        logError(e);
     }
 
     public static boolean isDebugMode() {

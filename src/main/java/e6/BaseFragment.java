@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
             public void onSuccess(Boolean isNew) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(activity::finish);
+                    activity.finish();
                 }
             }
 

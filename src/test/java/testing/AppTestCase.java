@@ -14,8 +14,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +46,7 @@ public abstract class AppTestCase {
             "session.ThirdPartyLogin", "session.AdController", "service.BillingManager",
             "service.OrderService", "util.AdSdkManager", "config.DebugConfig", "core.Prefs",
             "app.vip.VipPurchaseDialog", "com.ixvivel.face2.activity.VipCenterActivity",
-            "com.priratra.cnadlibs.ByteDanceAdProvider", "storage.oss.OssUploader",
+            "com.priratra.cnadlibs.ByteDanceAdProvider", "storage.oss.OssUploader", "app.ui.dialog.ToastUtils",
     };
 
     /** Called by TestMyApplication before MyApplication.onCreate. */
@@ -63,6 +65,8 @@ public abstract class AppTestCase {
                 }
             }
             setStatic("com.priratra.cnadlibs.ByteDanceAdProvider", "sdkInitialized", false);
+            setStatic("com.bytedance.sdk.openadsdk.StubAds", "pendingFailure", null);
+            setStatic("com.google.android.gms.auth.api.signin.GoogleSignIn", "accountForTest", null);
             setStatic("core.AppContext", "uuid", null);
             setStatic("core.AppContext", "context", context);
             setStatic("core.AppContext", "channel", "default");
@@ -75,6 +79,18 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A request still in flight would answer into the next test: let the app's requests end first. */
+    @After
+    public void finishRequests() throws Exception {
+        Field field = Class.forName("app.net.HttpClient").getDeclaredField("executor");
+        field.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+        for (int i = 0; i < 500 && executor.getActiveCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        idle();
     }
 
     /** Called by TestMyApplication after MyApplication.onCreate. */

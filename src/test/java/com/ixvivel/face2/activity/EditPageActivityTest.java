@@ -234,6 +234,8 @@ public class EditPageActivityTest extends AppTestCase {
 
     @Test
     public void nonVipMeetsTheFreeChanceAndVipChecksFirst() throws Exception {
+        // A user who has spent the free uses that the launch screen seeds.
+        Prefs.putInt("free_uses", 0);
         EditPageActivity page = open();
         // Not VIP, not a huawei device, no review mode: a tool opens the VIP page and asks nothing.
         click(page, R.id.constrain1);

@@ -15,7 +15,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ixvivel.face3.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +24,6 @@ import core.AppContext;
 import testing.AppTestCase;
 
 public class GoogleLoginActivityTest extends AppTestCase {
-    @After
-    public void signInNobody() {
-        GoogleSignIn.setAccountForTest(null);
-    }
-
     /** Taps login and answers Google's sign-in screen; returns the activity. */
     private static GoogleLoginActivity signIn(GoogleLoginActivity activity) {
         activity.findViewById(R.id.btnLoginWx).performClick();

@@ -22,10 +22,15 @@ public class PhoneActivityTest extends AppTestCase {
     private static final String PHONE = "13800138000";
     private ActivityController<PhoneActivity> controller;
 
-    /** The countdown thread outlives the test: a destroyed page ignores its updates. */
+    /** The countdown thread outlives the test: it is run out, and a destroyed page ignores its updates. */
     @After
-    public void destroy() {
-        if (controller != null) controller.destroy();
+    public void destroy() throws Exception {
+        if (controller == null) return;
+        finishRequests();
+        java.lang.reflect.Field seconds = PhoneActivity.class.getDeclaredField("countdownSeconds");
+        seconds.setAccessible(true);
+        seconds.setInt(controller.get(), 0);
+        controller.destroy();
     }
 
     /** A device signed in by uuid, as a paid action leaves it, opens the phone page. */

@@ -105,9 +105,8 @@ public class VipCenterActivityTest extends AppTestCase {
 
         page.findViewById(R.id.zfb_method).performClick();
         page.findViewById(R.id.btnBuy).performClick();
-        waitFor(() -> !server.orders().isEmpty() && ShadowToast.shownToastCount() == 2);
+        waitFor(() -> page.getString(R.string.genericError).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("alipayapp", server.orders().get(0).get("type"));
-        assertEquals(page.getString(R.string.genericError), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertTrue(events.isEmpty());
         assertFalse(SessionManager.getInstance().getUserInfo().isVip());

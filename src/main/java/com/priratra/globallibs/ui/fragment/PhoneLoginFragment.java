@@ -168,7 +168,7 @@ public class PhoneLoginFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String code) {
                     // The server has sent the code; the button waits 60 s before the next one.
-                    binding.sendCodeButton.post(PhoneLoginFragment.this::startCountdown);
+                    startCountdown();
                 }
 
                 @Override
