@@ -189,7 +189,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                binding.sendCodeButton.setText(R.string.login_send_code);
+                binding.sendCodeButton.setText(R.string.Obtaining_verification_code);
                 binding.sendCodeButton.setEnabled(phoneValid);
             }
         }.start();
