@@ -9,6 +9,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 
 import app.callback.HttpCallback;
+import app.callback.SuccessCallback;
+import app.session.SessionManager;
 
 import login.ThirdPartyInitCallback;
 import login.ThirdPartyLoginCallback;
@@ -42,8 +44,8 @@ public class ThirdPartyLogin {
     }
 
     /**
-     * Results of other requests are ignored. A signed-in account goes to onSuccess, a failed or
-     * cancelled sign-in to onError.
+     * Results of other requests are ignored. A signed-in account goes to onSuccess once the app
+     * holds a session, a failed or cancelled sign-in to onError.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_SIGN_IN || pendingCallback == null) {
@@ -56,7 +58,19 @@ public class ThirdPartyLogin {
             if (loginCallback != null) {
                 loginCallback.onLogin(account);
             }
-            callback.onSuccess(account);
+            // The server has no Google accounts: the app's session is the device login.
+            SessionManager.getInstance().ensureLoggedIn(new SuccessCallback<Boolean>() {
+                @Override
+                public void onSuccess(Boolean loggedIn) {
+                    if (loggedIn) callback.onSuccess(account);
+                    else callback.onError(null);
+                }
+
+                @Override
+                public void onError(Object error) {
+                    callback.onError(error);
+                }
+            });
         } catch (ApiException e) {
             callback.onError(e);
         }

@@ -40,7 +40,8 @@ public class WxLoginManager {
     }
 
     /**
-     * Logs in with the auth code through SessionManager and reports to the callback.
+     * Logs in with the auth code through SessionManager and reports to the callback. A device that
+     * already holds a session binds the WeChat account to it instead.
      */
     static class WechatLogin implements AuthHandler {
         private final HttpCallback<Boolean> callback;
@@ -51,6 +52,10 @@ public class WxLoginManager {
 
         @Override
         public void onAuthCode(String code) {
+            if (SessionManager.getInstance().isLoggedIn()) {
+                SessionManager.getInstance().bindWechatLogin(code, false, callback);
+                return;
+            }
             SessionManager.getInstance().loginWithWechat(code, callback);
         }
 

@@ -216,6 +216,22 @@ public class SessionManager {
         });
     }
 
+    public void loginWithEmail(String email, String code, HttpCallback<Boolean> callback) {
+        UserApi.getInstance().emailLogin(email, code, new HttpCallback<JSONObject>() {
+            public void onError(Object data) {
+                callback.onError(data);
+            }
+
+            public void onSuccess(JSONObject data) {
+                applyLoginResult(data, callback);
+            }
+        });
+    }
+
+    public void sendEmailCode(String email, HttpCallback<String> callback) {
+        UserApi.getInstance().requestEmailCode(email, callback);
+    }
+
     public void initialize() {
         markFirstLaunchDone();
         resetState();

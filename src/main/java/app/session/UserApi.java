@@ -231,6 +231,28 @@ class UserApi {
         httpClient.post("/user/PhoneLogin", params, callback);
     }
 
+    public void requestEmailCode(String email, HttpCallback<String> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email", email);
+        httpClient.post("/user/GetEmailCode", params, new HttpCallback<JSONObject>() {
+            public void onError(Object data) {
+                callback.onError(data);
+            }
+
+            public void onSuccess(JSONObject data) {
+                callback.onSuccess(data.optString("vcode"));
+            }
+        });
+    }
+
+    public void emailLogin(String email, String code, HttpCallback<JSONObject> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("devicemodel", android.os.Build.MODEL);
+        params.put("vcode", code);
+        httpClient.post("/user/EmailLogin", params, callback);
+    }
+
     public void queryTask(String taskId, String taskType, HttpCallback<String> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("taskid", taskId);

@@ -35,16 +35,23 @@ public class LoginDialogFragment extends BaseDialogFragment {
     private void handleNavigation(NavDestination destination) {
         if (destination != null && destination.getLabel() != null) {
             AppUtils.log(destination.getLabel().toString());
+            // The phone and email pages go back to the page before, unless the dialog opened on
+            // them; every other page closes the dialog and its screen, with nobody logged in.
             if (destination.getLabel().equals("PhoneLoginFragment")) {
                 int type = this.loginType;
-                throw null;
+                if (type == 1) this.dismiss();
+                else this.navController.popBackStack();
+                return;
             }
             if (destination.getLabel().equals("EmailLoginFragment")) {
                 int type = this.loginType;
-                throw null;
+                if (type == 3) this.dismiss();
+                else this.navController.popBackStack();
+                return;
             }
             destination.getLabel().equals("ChinaLoginFragment");
-            throw null;
+            this.dismiss();
+            this.requireActivity().finish();
         }
     }
 

@@ -39,8 +39,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The app's server and its OSS bucket in one small HTTP server.
  * <p>
  * API: POST form-encoded, answered with a JSON object {"code":0,"msg":"",...fields}; a non-zero
- * code is an error (10001 not logged in, 10002 wrong SMS code, 10003 bad phone number, 10004 phone
- * bound to another account, 10005 missing parameter, 10006 upload refused, 10007 image task
+ * code is an error (10001 not logged in, 10002 wrong SMS or email code, 10003 bad phone number, 10004 phone
+ * bound to another account, 10005 missing or malformed parameter, 10006 upload refused, 10007 image task
  * failed, 10008 unknown plan). Requests carry uid and token of the signed-in account.
  * <p>
  * OSS: PUT of an object (path style /bucket/key, or /key) signed with an Authorization header
@@ -54,12 +54,14 @@ public class AppServer {
     public static final String KEY_PREFIX = "files";
     private static final String ACCESS_KEY_ID = "stub-access-key";
     private static final String ACCESS_KEY_SECRET = "stub-access-secret";
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     private static final class User {
         int uid;
         String token;
         String uuid = "";
         String phone = "";
+        String email = "";
         String wxOpenId = "";
         String nickname = "";
         String avatarKey = "";
@@ -74,6 +76,7 @@ public class AppServer {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private int nextUid = 10001;
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> emailCodes = new HashMap<>();
     private final Map<String, String> issuedSignatures = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Profile pictures of WeChat accounts, served like stored files but not uploads. */
@@ -218,6 +221,17 @@ public class AppServer {
         return smsCodes.get(phone);
     }
 
+    /** The last code sent to email, or null. */
+    public synchronized String lastEmailCode(String email) {
+        return emailCodes.get(email);
+    }
+
+    /** The uid of the account with this email, or 0. */
+    public synchronized int uidByEmail(String email) {
+        User user = find(u -> u.email.equals(email));
+        return user == null ? 0 : user.uid;
+    }
+
     /** Every feedback received: uid, content, contact. */
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
@@ -303,6 +317,10 @@ public class AppServer {
                 return bindLogin(p, true);
             case "/user/GetSMSCode":
                 return smsCode(p);
+            case "/user/GetEmailCode":
+                return emailCode(p);
+            case "/user/EmailLogin":
+                return emailLogin(p);
             case "/user/BindPhone":
                 return bindPhone(p);
             case "/user/GetUInfo":
@@ -386,6 +404,23 @@ public class AppServer {
         return login(user, existed);
     }
 
+    /** Logs in the account of the address, made on its first login; it shows the address as its name. */
+    private Map<String, Object> emailLogin(Map<String, String> p) {
+        String email = p.get("email");
+        if (email == null || !email.matches(EMAIL)) return error(10005, "invalid email address");
+        String code = p.get("vcode");
+        if (isEmpty(code) || !code.equals(emailCodes.get(email))) return error(10002, "wrong verification code");
+        emailCodes.remove(email);
+        User user = find(u -> u.email.equals(email));
+        boolean existed = user != null;
+        if (user == null) {
+            user = newUser();
+            user.email = email;
+            user.nickname = email;
+        }
+        return login(user, existed);
+    }
+
     /**
      * Binds the phone or WeChat account to the signed-in user. When another account already has
      * it, answers that account's uid and token (the app offers to switch to it), unless
@@ -428,6 +463,16 @@ public class AppServer {
         // Four digits: the app's login page takes a code of exactly four characters.
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
+        Map<String, Object> answer = ok();
+        answer.put("vcode", code);
+        return answer;
+    }
+
+    private Map<String, Object> emailCode(Map<String, String> p) {
+        String email = p.get("email");
+        if (email == null || !email.matches(EMAIL)) return error(10005, "invalid email address");
+        String code = String.format("%04d", random.nextInt(10000));
+        emailCodes.put(email, code);
         Map<String, Object> answer = ok();
         answer.put("vcode", code);
         return answer;

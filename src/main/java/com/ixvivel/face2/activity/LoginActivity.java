@@ -1,8 +1,11 @@
 package com.ixvivel.face2.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.ui.dialog.LoginDialogFragment;
+
+import session.ThirdPartyLogin;
 
 import base.BaseActivity;
 
@@ -17,5 +20,12 @@ public class LoginActivity extends BaseActivity {
         if (savedInstanceState == null) {
             new LoginDialogFragment().show(getSupportFragmentManager(), "login");
         }
+    }
+
+    /** The other-ways page signs in with Google from here; its answer goes back to ThirdPartyLogin. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ThirdPartyLogin.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 }

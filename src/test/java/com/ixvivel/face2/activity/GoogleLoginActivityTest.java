@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.session.SessionManager;
 import core.AppContext;
 import testing.AppTestCase;
 
@@ -44,7 +45,8 @@ public class GoogleLoginActivityTest extends AppTestCase {
 
         activity.findViewById(R.id.rbLoginPage).performClick();
         signIn(activity);
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
+        assertEquals(server.uidByUuid(AppContext.getUuid()), SessionManager.getInstance().getUid());
         assertEquals(activity.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertEquals(HomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }

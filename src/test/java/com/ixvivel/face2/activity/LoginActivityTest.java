@@ -5,24 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ixvivel.face3.R;
 import com.priratra.globallibs.ui.fragment.ChinaLoginFragment;
+import com.priratra.globallibs.ui.fragment.EmailLoginFragment;
+import com.priratra.globallibs.ui.fragment.GlobalLoginFragment;
 import com.priratra.globallibs.ui.fragment.PhoneLoginFragment;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.SessionManager;
+import core.AppContext;
 import testing.AppTestCase;
 
 public class LoginActivityTest extends AppTestCase {
@@ -33,6 +46,28 @@ public class LoginActivityTest extends AppTestCase {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("login");
         NavHostFragment host = (NavHostFragment) dialog.getChildFragmentManager().findFragmentById(R.id.navHost);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps a button of the page that shows now and returns the page that shows then. */
+    private static Fragment tap(LoginActivity activity, int button) {
+        page(activity).requireView().findViewById(button).performClick();
+        idle();
+        return page(activity);
+    }
+
+    /** The back key, pressed and released inside the login dialog. */
+    private static void pressBack(LoginActivity activity) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("login");
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.requireDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** Logs the device in as a paid entry does, before the user opens the login screen. */
+    private static int deviceLogin() {
+        SessionManager.getInstance().ensureLoggedIn(loggedIn -> { });
+        waitFor(() -> SessionManager.getInstance().isLoggedIn());
+        return SessionManager.getInstance().getUid();
     }
 
     /** Opens the phone page from the first login page, as a user does. */
@@ -127,5 +162,96 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(login::isFinishing);
         assertEquals(server.uidByPhone(PHONE), SessionManager.getInstance().getUid());
         assertEquals(1, server.requests("/user/PhoneLogin").size());
+    }
+
+    @Test
+    public void eachButtonOpensItsPage() {
+        LoginActivity login = start(LoginActivity.class);
+        phonePage(login);
+        assertTrue(tap(login, R.id.optionButton) instanceof GlobalLoginFragment);
+        assertTrue(tap(login, R.id.optionButton) instanceof PhoneLoginFragment);
+        tap(login, R.id.optionButton);
+        assertTrue(tap(login, R.id.extraOptionButton) instanceof EmailLoginFragment);
+        assertTrue(tap(login, R.id.optionButton) instanceof GlobalLoginFragment);
+    }
+
+    @Test
+    public void backKeyReturnsToThePageBeforeAndClosesOnTheFirstPage() {
+        LoginActivity login = start(LoginActivity.class);
+        phonePage(login);
+        pressBack(login);
+        assertTrue(page(login) instanceof ChinaLoginFragment);
+        assertFalse(login.isFinishing());
+        pressBack(login);
+        assertTrue(login.isFinishing());
+        assertFalse(SessionManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void emailAndItsCodeLogTheUserInAndAMalformedAddressIsRefused() {
+        LoginActivity login = start(LoginActivity.class);
+        idle();
+        View page = tap(login, R.id.extraOptionButton).requireView();
+        EditText email = page.findViewById(R.id.emailInput);
+        View send = page.findViewById(R.id.sendCodeButton);
+        email.setText("user@example");
+        assertFalse(send.isEnabled());
+        ((EditText) page.findViewById(R.id.codeInput)).setText("1234");
+        assertFalse(page.findViewById(R.id.loginButton).isClickable());
+
+        email.setText("user@example.com");
+        send.performClick();
+        waitFor(() -> !send.isEnabled());
+        ((EditText) page.findViewById(R.id.codeInput)).setText(server.lastEmailCode("user@example.com"));
+        page.findViewById(R.id.loginButton).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(server.uidByEmail("user@example.com"), SessionManager.getInstance().getUid());
+    }
+
+    @Test
+    public void numberOfAnotherAccountAsksToSwitchAndOnlyYesSwitches() {
+        int other = server.addUser(PHONE, null);
+        int device = deviceLogin();
+        LoginActivity login = start(LoginActivity.class);
+        View page = phonePage(login).requireView();
+        for (boolean yes : new boolean[]{false, true}) {
+            sendCode(page, PHONE);
+            ((EditText) page.findViewById(R.id.codeInput)).setText(server.lastSmsCode(PHONE));
+            page.findViewById(R.id.loginButton).performClick();
+            waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
+            DialogFragment choice = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment");
+            choice.requireView().findViewById(yes ? R.id.positiveButton : R.id.negativeButton).performClick();
+            idle();
+            if (!yes) {
+                assertEquals(device, SessionManager.getInstance().getUid());
+                assertFalse(login.isFinishing());
+                // the next code can be asked for once the countdown ends
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            }
+        }
+        waitFor(login::isFinishing);
+        assertEquals(other, SessionManager.getInstance().getUid());
+        assertEquals(2, server.requests("/user/PhoneBindLogin").size());
+    }
+
+    @Test
+    public void googleSignInOnTheOtherWaysPageNeedsConsentAndLeavesASession() {
+        GoogleSignIn.setAccountForTest(new GoogleSignInAccount("user@example.com"));
+        LoginActivity login = start(LoginActivity.class);
+        phonePage(login);
+        View page = tap(login, R.id.optionButton).requireView();
+        page.findViewById(R.id.agreeView).performClick();
+        page.findViewById(R.id.loginButton).performClick();
+        idle();
+        AlertDialog consent = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertEquals(null, shadowOf(login).getNextStartedActivityForResult());
+
+        consent.findViewById(R.id.positiveButton).performClick();
+        idle();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        waitFor(login::isFinishing);
+        assertEquals(server.uidByUuid(AppContext.getUuid()), SessionManager.getInstance().getUid());
     }
 }

@@ -12,6 +12,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixvivel.face2.activity.LoginActivity;
+import com.ixvivel.face3.R;
 
 import app.session.SessionManager;
 import testing.AppTestCase;
@@ -19,6 +26,11 @@ import testing.AppTestCase;
 public class WXEntryActivityTest extends AppTestCase {
     /** Sends WeChat's answer to an auth request to the app the way WeChat does, and opens it. */
     private static WXEntryActivity answer(int errCode, String code) {
+        return start(WXEntryActivity.class, answerIntent(errCode, code)).get();
+    }
+
+    /** WeChat's answer to an auth request, as the intent that opens WXEntryActivity. */
+    private static Intent answerIntent(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
@@ -31,8 +43,7 @@ public class WXEntryActivityTest extends AppTestCase {
         args.content = "weixin://sendresp?appid=" + wechat.WxLoginManager.APP_ID;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(context(), args));
-        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return start(WXEntryActivity.class, intent).get();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -46,5 +57,31 @@ public class WXEntryActivityTest extends AppTestCase {
         waitFor(() -> SessionManager.getInstance().isLoggedIn());
         assertEquals(uid, SessionManager.getInstance().getUid());
         assertEquals(1, server.requests("/user/WXLogin").size());
+    }
+
+    @Test
+    public void wechatAccountOfAnotherUserAsksToSwitchAndOnlyYesSwitches() {
+        int other = server.addUser(null, "wx-other");
+        SessionManager.getInstance().ensureLoggedIn(loggedIn -> { });
+        waitFor(() -> SessionManager.getInstance().isLoggedIn());
+        int device = SessionManager.getInstance().getUid();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        for (boolean yes : new boolean[]{false, true}) {
+            Intent intent = answerIntent(BaseResp.ErrCode.ERR_OK, "wx-other");
+            // WeChat's answer opens and closes WXEntryActivity before the server answers; the
+            // question then shows on the login screen, which is back on top.
+            synchronized (server) {
+                Robolectric.buildActivity(WXEntryActivity.class, intent).create().destroy();
+                login.pause().resume();
+            }
+            waitFor(() -> login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
+            DialogFragment choice = (DialogFragment) login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment");
+            choice.requireView().findViewById(yes ? R.id.positiveButton : R.id.negativeButton).performClick();
+            idle();
+            waitFor(() -> login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") == null);
+            if (!yes) assertEquals(device, SessionManager.getInstance().getUid());
+        }
+        waitFor(() -> SessionManager.getInstance().getUid() == other);
+        assertEquals(2, server.requests("/user/WXBindLogin").size());
     }
 }

@@ -105,7 +105,8 @@ public class ChinaLoginFragment extends BaseFragment {
     }
 
     private void onExtraOptionClick(View v) {
-        throw null;
+        // Switches to the email and code page.
+        NavHostFragment.findNavController(this).navigate(ViewIds.emailLoginDestination);
     }
 
     private void onAgreeClick(View v){

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import e6.BaseFragment;
 
@@ -20,6 +21,10 @@ import java.util.regex.Pattern;
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
+import app.ui.dialog.ToastUtils;
+import app.callback.HttpCallback;
+import app.session.SessionManager;
+import app.res.ViewIds;
 
 import t6.EmailLoginCallback;
 
@@ -163,14 +168,26 @@ public class EmailLoginFragment extends BaseFragment {
     }
 
     private void onOptionClick(View v) {
-        throw null;
+        // Switches to the other ways to log in.
+        NavHostFragment.findNavController(this).navigate(ViewIds.otherLoginDestination);
     }
 
     private void onSendCodeClick(View v) {
         // Clicks are ignored while the email is invalid.
         if (emailValid) {
-            binding.emailInput.getText().toString();
-            throw null;
+            String email = binding.emailInput.getText().toString();
+            SessionManager.getInstance().sendEmailCode(email, new HttpCallback<String>() {
+                @Override
+                public void onSuccess(String code) {
+                    // The server has sent the code; the button waits 60 s before the next one.
+                    countDownTimer = startCountdown(binding.sendCodeButton, () -> emailValid);
+                }
+
+                @Override
+                public void onFailure(Object error) {
+                    ToastUtils.showErrorFrom(getActivity(), error);
+                }
+            });
         }
     }
 
@@ -188,7 +205,7 @@ public class EmailLoginFragment extends BaseFragment {
         // true.
         binding.agreeView.setAgree(true);
         viewModel.loginEnabled = true;
-        throw null;
+        SessionManager.getInstance().loginWithEmail(arg1, arg2, closeOnLogin());
     }
 
     private void submitLogin() {
@@ -202,7 +219,7 @@ public class EmailLoginFragment extends BaseFragment {
             new PrivacyDialogHelper().showConsentDialog(getActivity(), new EmailLoginCallback(this, email, code));
             return;
         }
-        throw null;
+        SessionManager.getInstance().loginWithEmail(email, code, closeOnLogin());
     }
 
     public void setEmailValid(boolean v) {

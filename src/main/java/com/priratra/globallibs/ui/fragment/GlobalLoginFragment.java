@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import e6.BaseFragment;
 
@@ -15,6 +16,9 @@ import h6.GlobalLoginBinding;
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
+import app.res.ViewIds;
+
+import session.ThirdPartyLogin;
 
 import t6.GlobalLoginCallback;
 
@@ -88,7 +92,8 @@ public class GlobalLoginFragment extends BaseFragment {
     }
 
     private void onOptionClick(View v) {
-        throw null;
+        // Switches to the phone and code page.
+        NavHostFragment.findNavController(this).navigate(ViewIds.phoneLoginDestination);
     }
 
     private void onSubmitClick(View v) {
@@ -96,7 +101,8 @@ public class GlobalLoginFragment extends BaseFragment {
     }
 
     private void onExtraOptionClick(View v) {
-        throw null;
+        // Switches to the email and code page.
+        NavHostFragment.findNavController(this).navigate(ViewIds.emailLoginDestination);
     }
 
     private void onAgreeClick(View v){
@@ -110,7 +116,7 @@ public class GlobalLoginFragment extends BaseFragment {
         // true.
         binding.agreeView.setAgree(true);
         viewModel.loginEnabled = true;
-        throw null;
+        startLogin();
     }
 
     private void startLogin() {
@@ -120,7 +126,8 @@ public class GlobalLoginFragment extends BaseFragment {
             new PrivacyDialogHelper().showConsentDialog(getActivity(), new GlobalLoginCallback(this));
             return;
         }
-        throw null;
+        // Google answers through LoginActivity's onActivityResult, which hands it to ThirdPartyLogin.
+        ThirdPartyLogin.getInstance().startLogin(requireActivity(), closeOnLogin());
     }
 
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import e6.BaseFragment;
 
@@ -21,8 +22,7 @@ import app.ui.dialog.PrivacyDialogHelper;
 import app.ui.dialog.ToastUtils;
 import app.callback.HttpCallback;
 import app.session.SessionManager;
-
-import com.ixvivel.face3.R;
+import app.res.ViewIds;
 
 import t6.PhoneLoginCallback;
 
@@ -157,7 +157,8 @@ public class PhoneLoginFragment extends BaseFragment {
     }
 
     private void onOptionClick(View v) {
-        throw null;
+        // Switches to the other ways to log in.
+        NavHostFragment.findNavController(this).navigate(ViewIds.otherLoginDestination);
     }
 
     private void onSendCodeClick(View v) {
@@ -168,7 +169,7 @@ public class PhoneLoginFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String code) {
                     // The server has sent the code; the button waits 60 s before the next one.
-                    startCountdown();
+                    countDownTimer = startCountdown(binding.sendCodeButton, () -> phoneValid);
                 }
 
                 @Override
@@ -177,22 +178,6 @@ public class PhoneLoginFragment extends BaseFragment {
                 }
             });
         }
-    }
-
-    private void startCountdown() {
-        binding.sendCodeButton.setEnabled(false);
-        countDownTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                binding.sendCodeButton.setText((millisUntilFinished / 1000) + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                binding.sendCodeButton.setText(R.string.Obtaining_verification_code);
-                binding.sendCodeButton.setEnabled(phoneValid);
-            }
-        }.start();
     }
 
     private void onLoginClick(View v) {
@@ -226,6 +211,12 @@ public class PhoneLoginFragment extends BaseFragment {
     }
 
     private void loginWithPhone(String phone, String code) {
+        // A device that already holds a session binds the number to it; a number of another
+        // account asks whether to switch to that one.
+        if (SessionManager.getInstance().isLoggedIn()) {
+            SessionManager.getInstance().bindPhoneLogin(phone, code, false, closeOnLogin());
+            return;
+        }
         SessionManager.getInstance().loginWithPhone(phone, code, closeOnLogin());
     }
 
