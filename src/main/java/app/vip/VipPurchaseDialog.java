@@ -308,7 +308,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     }
 
     private void onAgreementClick(View v) {
-        WebPageDialog.getInstance().showPrivacyPolicy(requireActivity());
+        WebPageDialog.getInstance().showUserAgreement(requireActivity());
     }
 
     private void onPrivacyClick(View v) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.ConfirmCallback;
@@ -169,5 +171,19 @@ public class VipPurchaseDialogTest extends AppTestCase {
         g.closeButton.performClick();
         waitFor(() -> !events.isEmpty());
         assertEquals("[cancel]", events.toString());
+    }
+
+    @Test
+    public void theAgreementAndPrivacyLinksOpenTheirPages() {
+        home(3);
+        ActivityVipCenterAdBinding b = openDialog();
+        b.agreement.performClick();
+        assertEquals(AppContext.getUserAgreementUrl(), loadedUrl());
+        b.privacy.performClick();
+        assertEquals(AppContext.getPrivacyPolicyUrl(), loadedUrl());
+    }
+
+    private static String loadedUrl() {
+        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }

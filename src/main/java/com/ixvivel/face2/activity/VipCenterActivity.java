@@ -305,10 +305,10 @@ public class VipCenterActivity extends BaseActivity {
     }
 
     /**
-     * Both links open the same privacy policy dialog.
+     * The agreement link opens the user agreement; the privacy link (onCouponTextClick) the privacy policy.
      */
     private void onCouponClick(View v) {
-        WebPageDialog.getInstance().showPrivacyPolicy(this);
+        WebPageDialog.getInstance().showUserAgreement(this);
     }
 
     private void onCouponTextClick(View v) {

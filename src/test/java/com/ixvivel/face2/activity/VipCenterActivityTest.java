@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixvivel.face3.R;
@@ -23,11 +24,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.ConfirmCallback;
 import app.flow.NavigationHelper;
 import app.session.SessionManager;
+import core.AppContext;
 import core.Prefs;
 import testing.AppTestCase;
 
@@ -114,6 +117,19 @@ public class VipCenterActivityTest extends AppTestCase {
         page.findViewById(R.id.close).performClick();
         assertEquals("[cancel]", events.toString());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theAgreementAndPrivacyLinksOpenTheirPages() {
+        VipCenterActivity page = openPage();
+        page.findViewById(R.id.greement).performClick();
+        assertEquals(AppContext.getUserAgreementUrl(), loadedUrl());
+        page.findViewById(R.id.privacy).performClick();
+        assertEquals(AppContext.getPrivacyPolicyUrl(), loadedUrl());
+    }
+
+    private static String loadedUrl() {
+        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test
