@@ -19,7 +19,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import app.callback.HttpCallback;
+import app.member.GoogleOrderInfo;
 import app.quota.VipConfig;
+import app.session.SessionManager;
 import app.ui.dialog.ToastUtils;
 import core.AppContext;
 
@@ -131,10 +134,14 @@ public class BillingManager implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         List<String> bought = new ArrayList<>();
+        List<GoogleOrderInfo> orders = new ArrayList<>();
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     bought.addAll(purchase.getSkus());
+                    for (String sku : purchase.getSkus()) {
+                        orders.add(new GoogleOrderInfo(purchase.getOrderId(), sku, purchase.getPurchaseToken()));
+                    }
                 }
             }
         }
@@ -144,6 +151,19 @@ public class BillingManager implements PurchasesUpdatedListener {
             }
             return;
         }
+        report(orders);
         products.postValue(bought);
+    }
+
+    /**
+     * Reports the bought products to the server, then refreshes the user info: only the server makes
+     * the user VIP.
+     */
+    private void report(List<GoogleOrderInfo> orders) {
+        SessionManager.getInstance().googlePrePay(orders, new HttpCallback<String>() {
+            public void onSuccess(String data) {
+                SessionManager.getInstance().fetchUserInfo(null);
+            }
+        });
     }
 }

@@ -67,6 +67,7 @@ public abstract class AppTestCase {
             setStatic("com.priratra.cnadlibs.ByteDanceAdProvider", "sdkInitialized", false);
             setStatic("com.bytedance.sdk.openadsdk.StubAds", "pendingFailure", null);
             setStatic("com.google.android.gms.auth.api.signin.GoogleSignIn", "accountForTest", null);
+            setStatic("com.android.billingclient.api.BillingClient", "purchasesAllowedForTest", null);
             setStatic("core.AppContext", "uuid", null);
             setStatic("core.AppContext", "context", context);
             setStatic("core.AppContext", "channel", "default");

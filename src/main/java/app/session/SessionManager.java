@@ -14,6 +14,7 @@ import app.callback.HttpCallback;
 import app.callback.SuccessCallback;
 import app.config.FeatureFlags;
 import app.member.AppConfig;
+import app.member.GoogleOrderInfo;
 import app.member.SignatureInfo;
 import app.member.UserInfo;
 import app.member.VersionInfo;
@@ -23,6 +24,7 @@ import app.update.UpdateChecker;
 import storage.oss.OssUploader;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -452,7 +454,7 @@ public class SessionManager {
         return userInfo;
     }
 
-    // VIP plans and orders (service.OrderService)
+    // VIP plans and orders (service.OrderService, service.BillingManager)
     public void listSkus(int[] skuIds, HttpCallback<JSONObject> callback) {
         UserApi.getInstance().listSkus(skuIds, callback);
     }
@@ -464,5 +466,9 @@ public class SessionManager {
     public void prePayAlipay(boolean v2, String price, String skuId, HttpCallback<JSONObject> callback) {
         if (v2) UserApi.getInstance().prePayAlipayV2(price, skuId, callback);
         else UserApi.getInstance().prePayAlipay(price, skuId, callback);
+    }
+
+    public void googlePrePay(List<GoogleOrderInfo> orders, HttpCallback<String> callback) {
+        UserApi.getInstance().googlePrePay(orders, callback);
     }
 }

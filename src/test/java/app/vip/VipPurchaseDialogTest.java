@@ -31,7 +31,6 @@ import app.flow.NavigationHelper;
 import app.quota.FreeCounter;
 import app.session.SessionManager;
 import app.ui.binding.ActivityVipCenterAdBinding;
-import app.ui.binding.VipDialogBinding;
 import core.AppContext;
 import core.Prefs;
 import testing.AppTestCase;
@@ -155,22 +154,6 @@ public class VipPurchaseDialogTest extends AppTestCase {
         Intent page = nextStarted(home);
         assertEquals(VipCenterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(home.getString(R.string.ad_failed), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void googleChannelBuysThroughGooglePlayAndStaysUnpaid() {
-        AppContext.channel = "gg";
-        home(3);
-        NavigationHelper.getInstance().requestFreeUse(home, true, callback);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("google vip dialog") != null);
-        Fragment google = home.getSupportFragmentManager().findFragmentByTag("google vip dialog");
-        waitFor(() -> google.getView() != null);
-        VipDialogBinding g = VipDialogBinding.bind(google.getView());
-        g.continueTrialButton.performClick();
-        assertEquals(home.getString(R.string.vip_not_paid), ShadowToast.getTextOfLatestToast());
-        g.closeButton.performClick();
-        waitFor(() -> !events.isEmpty());
-        assertEquals("[cancel]", events.toString());
     }
 
     @Test

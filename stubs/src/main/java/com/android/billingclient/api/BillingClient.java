@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing, not served
-// by the registry here). It acts as a Play Store that offers this app nothing: it connects, finds
-// no products, and no purchase flow can run, so nobody pays. Only a test's own call
-// (allowPurchaseForTest) may offer a product and let its purchase complete.
+// by the registry here). It acts as a Play Store that lists the app's VIP subscriptions (the ids of
+// app.quota.VipConfig.vipProductIds) at the prices held below, where nobody pays: every purchase
+// flow ends as cancelled by the user. Only a test's own call (allowPurchaseForTest) lets the
+// purchase of a product complete, with a new order id and purchase token.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,10 +13,13 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public abstract class BillingClient {
 
@@ -37,19 +41,21 @@ public abstract class BillingClient {
         String SUBS = "subs";
     }
 
-    /** Products a test offers, by sku, with the price the store shows. */
-    private static final Map<String, String> testOffers = new LinkedHashMap<>();
+    /** The subscriptions the store lists, by sku, with the price it shows. */
+    private static final Map<String, String> SUBSCRIPTIONS = new LinkedHashMap<>();
 
-    /**
-     * Test only: the store offers sku at price, and a purchase flow for it completes as bought.
-     */
-    public static void allowPurchaseForTest(String sku, String price) {
-        testOffers.put(sku, price);
+    static {
+        SUBSCRIPTIONS.put("yearly_vip", "$29.99");
+        SUBSCRIPTIONS.put("monthly_vip", "$4.99");
     }
 
-    /** Test only: withdraws every product a test offered. */
-    public static void resetForTest() {
-        testOffers.clear();
+    /** Skus whose purchase flow a test lets complete as bought; null allows none. */
+    private static Set<String> purchasesAllowedForTest;
+
+    /** Test only: a purchase flow for sku completes as bought from now on. */
+    public static void allowPurchaseForTest(String sku) {
+        if (purchasesAllowedForTest == null) purchasesAllowedForTest = new HashSet<>();
+        purchasesAllowedForTest.add(sku);
     }
 
     public static Builder newBuilder(Context context) {
@@ -94,6 +100,7 @@ public abstract class BillingClient {
 
     private static final class StandInClient extends BillingClient {
         private final Handler main = new Handler(Looper.getMainLooper());
+        private final SecureRandom random = new SecureRandom();
         private final PurchasesUpdatedListener purchasesListener;
         private boolean ready;
 
@@ -120,7 +127,7 @@ public abstract class BillingClient {
         public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
             List<SkuDetails> found = new ArrayList<>();
             for (String sku : params.getSkusList()) {
-                String price = testOffers.get(sku);
+                String price = SkuType.SUBS.equals(params.getSkuType()) ? SUBSCRIPTIONS.get(sku) : null;
                 if (price == null) continue;
                 try {
                     found.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.getSkuType())
@@ -135,12 +142,20 @@ public abstract class BillingClient {
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
             String sku = params.getSkuDetails().getSku();
-            if (!testOffers.containsKey(sku)) {
+            if (!SUBSCRIPTIONS.containsKey(sku)) {
                 return result(BillingResponseCode.ITEM_UNAVAILABLE);
+            }
+            if (purchasesAllowedForTest == null || !purchasesAllowedForTest.contains(sku)) {
+                main.post(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+                return result(BillingResponseCode.OK);
             }
             List<Purchase> purchases = new ArrayList<>();
             try {
-                purchases.add(new Purchase(new JSONObject().put("productId", sku).put("purchaseState", 0).toString(), ""));
+                String orderId = String.format("GPA.%04d-%04d-%04d-%05d", random.nextInt(10000),
+                        random.nextInt(10000), random.nextInt(10000), random.nextInt(100000));
+                purchases.add(new Purchase(new JSONObject().put("orderId", orderId).put("productId", sku)
+                        .put("purchaseToken", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()))
+                        .put("purchaseState", 0).toString(), ""));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -27,6 +27,14 @@ public class Purchase {
         return skus;
     }
 
+    public String getOrderId() {
+        return parsedJson.optString("orderId");
+    }
+
+    public String getPurchaseToken() {
+        return parsedJson.optString("purchaseToken");
+    }
+
     /** The purchase JSON's purchaseState 4 is pending; any other value is bought. */
     public int getPurchaseState() {
         return parsedJson.optInt("purchaseState") == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
