@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.ConfirmCallback;
@@ -29,7 +31,6 @@ import app.flow.NavigationHelper;
 import app.quota.FreeCounter;
 import app.session.SessionManager;
 import app.ui.binding.ActivityVipCenterAdBinding;
-import app.ui.binding.VipDialogBinding;
 import core.AppContext;
 import core.Prefs;
 import testing.AppTestCase;
@@ -156,18 +157,16 @@ public class VipPurchaseDialogTest extends AppTestCase {
     }
 
     @Test
-    public void googleChannelBuysThroughGooglePlayAndStaysUnpaid() {
-        AppContext.channel = "gg";
+    public void theAgreementAndPrivacyLinksOpenTheirPages() {
         home(3);
-        NavigationHelper.getInstance().requestFreeUse(home, true, callback);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("google vip dialog") != null);
-        Fragment google = home.getSupportFragmentManager().findFragmentByTag("google vip dialog");
-        waitFor(() -> google.getView() != null);
-        VipDialogBinding g = VipDialogBinding.bind(google.getView());
-        g.continueTrialButton.performClick();
-        assertEquals(home.getString(R.string.vip_not_paid), ShadowToast.getTextOfLatestToast());
-        g.closeButton.performClick();
-        waitFor(() -> !events.isEmpty());
-        assertEquals("[cancel]", events.toString());
+        ActivityVipCenterAdBinding b = openDialog();
+        b.agreement.performClick();
+        assertEquals(AppContext.getUserAgreementUrl(), loadedUrl());
+        b.privacy.performClick();
+        assertEquals(AppContext.getPrivacyPolicyUrl(), loadedUrl());
+    }
+
+    private static String loadedUrl() {
+        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }
