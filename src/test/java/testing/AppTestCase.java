@@ -7,8 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.ixvivel.face2.TestMyApplication;
+import com.ixvivel.face3.R;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
@@ -167,6 +170,11 @@ public abstract class AppTestCase {
             // the plain list holds the same starts
         }
         return next[0];
+    }
+
+    /** The address that the web page dialog shown last has loaded. */
+    protected static String loadedUrl() {
+        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     /** Writes a small real photo. */

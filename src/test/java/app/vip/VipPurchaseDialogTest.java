@@ -9,28 +9,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ixvivel.face2.activity.Home2Activity;
 import com.ixvivel.face2.activity.VipCenterActivity;
+import com.android.billingclient.api.BillingClient;
 import com.ixvivel.face3.R;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.ConfirmCallback;
 import app.flow.NavigationHelper;
 import app.quota.FreeCounter;
 import app.session.SessionManager;
+import app.member.UserInfo;
 import app.ui.binding.ActivityVipCenterAdBinding;
+import app.ui.binding.VipDialogBinding;
 import core.AppContext;
 import core.Prefs;
 import testing.AppTestCase;
@@ -71,6 +75,21 @@ public class VipPurchaseDialogTest extends AppTestCase {
 
     private Fragment dialog() {
         return home.getSupportFragmentManager().findFragmentByTag("vip_dialog");
+    }
+
+    /** On the Google channel: opens Google Play's VIP dialog, once the store's prices show. */
+    private VipDialogBinding openGoogleDialog() {
+        AppContext.channel = "gg";
+        home(3);
+        NavigationHelper.getInstance().requestFreeUse(home, true, callback);
+        waitFor(() -> googleDialog() != null && googleDialog().getView() != null);
+        VipDialogBinding g = VipDialogBinding.bind(googleDialog().getView());
+        waitFor(() -> g.subscribeMonthButton.getText().toString().contains("$"));
+        return g;
+    }
+
+    private Fragment googleDialog() {
+        return home.getSupportFragmentManager().findFragmentByTag("google vip dialog");
     }
 
     @Test
@@ -166,7 +185,39 @@ public class VipPurchaseDialogTest extends AppTestCase {
         assertEquals(AppContext.getPrivacyPolicyUrl(), loadedUrl());
     }
 
-    private static String loadedUrl() {
-        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadedUrl();
+    @Test
+    public void googleChannelShowsTheStorePricesAndABuyThatIsNotPaidLeavesTheUserUnpaid() {
+        VipDialogBinding g = openGoogleDialog();
+        assertEquals("Try VIP, then $29.99 per year", g.premiumTrialDesc.getText().toString());
+        assertEquals("Monthly VIP: $4.99", g.subscribeMonthButton.getText().toString());
+
+        g.continueTrialButton.performClick();
+        idle();
+        assertEquals(home.getString(R.string.vip_not_paid), ShadowToast.getTextOfLatestToast());
+        assertNotNull(googleDialog());
+        assertTrue(events.isEmpty());
+        assertTrue(server.requests("/user/GooglePrePay").isEmpty());
+        g.closeButton.performClick();
+        waitFor(() -> !events.isEmpty());
+        assertEquals("[cancel]", events.toString());
+    }
+
+    @Test
+    public void googlePurchaseThatATestAllowsIsReportedAndOnlyTheServerMakesVip() throws Exception {
+        BillingClient.allowPurchaseForTest("monthly_vip");
+        VipDialogBinding g = openGoogleDialog();
+        UserInfo before = SessionManager.getInstance().getUserInfo();
+        g.subscribeMonthButton.performClick();
+        waitFor(() -> events.contains("confirm"));
+        waitFor(() -> SessionManager.getInstance().getUserInfo() != before);
+
+        Map<String, String> order = server.requests("/user/GooglePrePay").get(0);
+        assertEquals(AppContext.packageName, order.get("pkg"));
+        JSONObject bought = new JSONArray(order.get("orderlist")).getJSONObject(0);
+        assertEquals("monthly_vip", bought.getString("productId"));
+        assertTrue(bought.getString("orderId").startsWith("GPA."));
+        assertFalse(bought.getString("purchaseToken").isEmpty());
+        assertEquals(1, server.orders().size());
+        assertFalse(SessionManager.getInstance().getUserInfo().isVip());
     }
 }

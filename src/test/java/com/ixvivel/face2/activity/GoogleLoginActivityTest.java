@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -17,7 +15,6 @@ import com.ixvivel.face3.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.SessionManager;
@@ -65,10 +62,8 @@ public class GoogleLoginActivityTest extends AppTestCase {
     public void linksOpenTheirPages() {
         GoogleLoginActivity activity = start(GoogleLoginActivity.class);
         activity.findViewById(R.id.tvUserAgreement).performClick();
-        Dialog page = ShadowDialog.getLatestDialog();
-        assertEquals(AppContext.getUserAgreementUrl(), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(AppContext.getUserAgreementUrl(), loadedUrl());
         activity.findViewById(R.id.tvPrivacyPolicy).performClick();
-        page = ShadowDialog.getLatestDialog();
-        assertEquals(AppContext.getPrivacyPolicyUrl(), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(AppContext.getPrivacyPolicyUrl(), loadedUrl());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixvivel.face3.R;
@@ -24,7 +23,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.ConfirmCallback;
@@ -126,10 +124,6 @@ public class VipCenterActivityTest extends AppTestCase {
         assertEquals(AppContext.getUserAgreementUrl(), loadedUrl());
         page.findViewById(R.id.privacy).performClick();
         assertEquals(AppContext.getPrivacyPolicyUrl(), loadedUrl());
-    }
-
-    private static String loadedUrl() {
-        return shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     @Test
