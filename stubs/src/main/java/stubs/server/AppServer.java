@@ -46,6 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
  * OSS: PUT of an object (path style /bucket/key, or /key) signed with an Authorization header
  * that /user/OSSFileSign3 issued; GET /bucket/key serves it back. The config's ossConfig points
  * the app here, so the URL the app builds for a stored file (domain + key) is that GET.
+ * GET /ui_res/face2/*.jpg serves the template faces that app.quota.TemplateLibrary names.
  * <p>
  * No payment makes anyone VIP: only {@link #setVip(int, boolean)}, which a test calls, does.
  */
@@ -78,6 +79,11 @@ public class AppServer {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Profile pictures of WeChat accounts, served like stored files but not uploads. */
     private final Map<String, byte[]> avatars = new HashMap<>();
+    /** The template faces of the edit page's zombie and clown merges (app.quota.TemplateLibrary): one colour each. */
+    private static final Map<String, Integer> TEMPLATES = Map.of(
+            "ui_res/face2/zombie_1.jpg", 0x6B8E4E, "ui_res/face2/zombie_2.jpg", 0x4A6741,
+            "ui_res/face2/zombie_3.jpg", 0x9AA05B, "ui_res/face2/xiaochou_1.jpg", 0xE53935,
+            "ui_res/face2/xiaochou_2.jpg", 0xFDD835, "ui_res/face2/xiaochou_3.jpg", 0x1E88E5);
     private final Map<String, String> taskResults = new HashMap<>();
     private int nextTask = 1;
     private int nextOrder = 1;
@@ -492,14 +498,19 @@ public class AppServer {
 
     /** A WeChat account brings its profile picture: a small square image that this server serves. */
     private void giveAvatar(User user) {
-        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, 0x3A7BD5);
         try {
             user.avatarKey = KEY_PREFIX + "/avatars/" + user.uid + ".jpg";
-            avatars.put(user.avatarKey, ImageTasks.encodeJpeg(image));
+            avatars.put(user.avatarKey, solidJpeg(0x3A7BD5));
         } catch (IOException e) {
             user.avatarKey = "";
         }
+    }
+
+    /** A small square picture of one colour, as JPEG. */
+    private static byte[] solidJpeg(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, rgb);
+        return ImageTasks.encodeJpeg(image);
     }
 
     private Map<String, Object> login(User user, boolean existed) {
@@ -680,15 +691,22 @@ public class AppServer {
         return image instanceof String ? (String) image : null;
     }
 
-    /** The stored bytes behind a URL that points at this server's bucket, else null. */
+    /** The stored bytes behind a URL that points at this server, else null. */
     private byte[] fetch(String url) {
         if (url == null) return null;
         try {
             String path = new URI(url).getPath();
-            return path == null ? null : files.get(objectKey(path));
+            return path == null ? null : stored(objectKey(path));
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** An uploaded file, a profile picture or a template face; null if there is none at key. */
+    private byte[] stored(String key) throws IOException {
+        if (files.containsKey(key)) return files.get(key);
+        if (avatars.containsKey(key)) return avatars.get(key);
+        return TEMPLATES.containsKey(key) ? solidJpeg(TEMPLATES.get(key)) : null;
     }
 
     // ---------------------------------------------------------------- OSS
@@ -736,7 +754,7 @@ public class AppServer {
         String key = objectKey(exchange.getRequestURI().getPath());
         byte[] body;
         synchronized (this) {
-            body = files.containsKey(key) ? files.get(key) : avatars.get(key);
+            body = stored(key);
         }
         if (body == null) {
             send(exchange, 404, "text/plain", new byte[0]);

@@ -26,6 +26,8 @@ import com.ixvivel.face3.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -150,6 +152,12 @@ public class EditPageActivityTest extends AppTestCase {
         assertEquals(task, server.requests(TASK).get(asked).get("tasktype"));
     }
 
+    private static Bitmap download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     private static Dialog latestDialogWith(int viewId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(viewId) != null ? dialog : null;
@@ -202,6 +210,26 @@ public class EditPageActivityTest extends AppTestCase {
         assertEquals(page.mergeImageUrl, params.getJSONObject("image_target").getString("image"));
         assertEquals(page.imageUrl, params.getJSONObject("image_template").getString("image"));
         assertTrue(server.fileKeys().stream().anyMatch(page.mergeImageUrl::endsWith)); // uploaded too
+    }
+
+    @Test
+    public void zombieMergeBlendsThePhotoWithItsTemplate() throws Exception {
+        becomeVip();
+        EditPageActivity page = open();
+        useTool(page, R.id.constrain24, "merge_face2");
+        JSONObject params = new JSONObject(server.requests(TASK).get(0).get("taskparams"));
+        Bitmap expected = download(page.imageUrl).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap template = Bitmap.createScaledBitmap(download(params.getJSONObject("image_target").getString("image")),
+                expected.getWidth(), expected.getHeight(), true);
+        for (int y = 0; y < expected.getHeight(); y++) {
+            for (int x = 0; x < expected.getWidth(); x++) {
+                int p = expected.getPixel(x, y);
+                int t = template.getPixel(x, y);
+                expected.setPixel(x, y, Color.rgb((Color.red(p) + Color.red(t)) / 2,
+                        (Color.green(p) + Color.green(t)) / 2, (Color.blue(p) + Color.blue(t)) / 2));
+            }
+        }
+        assertTrue(difference(shown(page), expected) < 8);
     }
 
     @Test
