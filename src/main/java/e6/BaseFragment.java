@@ -20,13 +20,20 @@ public class BaseFragment extends Fragment {
 
     /** For a login request: once logged in the login screen closes; a failure shows its message. */
     protected <T> HttpCallback<T> closeOnLogin() {
+        return onSuccessOrShowError(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        });
+    }
+
+    /** For a request of a login page: success runs onSuccess; a failure shows its message. */
+    protected <T> HttpCallback<T> onSuccessOrShowError(Runnable onSuccess) {
         return new HttpCallback<T>() {
             @Override
             public void onSuccess(T result) {
-                FragmentActivity activity = getActivity();
-                if (activity != null) {
-                    activity.finish();
-                }
+                onSuccess.run();
             }
 
             @Override

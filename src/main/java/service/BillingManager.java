@@ -138,8 +138,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    bought.addAll(purchase.getSkus());
                     for (String sku : purchase.getSkus()) {
+                        bought.add(sku);
                         orders.add(new GoogleOrderInfo(purchase.getOrderId(), sku, purchase.getPurchaseToken()));
                     }
                 }

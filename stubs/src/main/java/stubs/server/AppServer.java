@@ -413,10 +413,8 @@ public class AppServer {
     /** Logs in the account of the address, made on its first login; it shows the address as its name. */
     private Map<String, Object> emailLogin(Map<String, String> p) {
         String email = p.get("email");
-        if (email == null || !email.matches(EMAIL)) return error(10005, "invalid email address");
-        String code = p.get("vcode");
-        if (isEmpty(code) || !code.equals(emailCodes.get(email))) return error(10002, "wrong verification code");
-        emailCodes.remove(email);
+        Map<String, Object> refused = checkEmailCode(email, p.get("vcode"));
+        if (refused != null) return refused;
         User user = find(u -> u.email.equals(email));
         boolean existed = user != null;
         if (user == null) {
@@ -466,19 +464,20 @@ public class AppServer {
     private Map<String, Object> smsCode(Map<String, String> p) {
         String phone = p.get("phone");
         if (phone == null || !phone.matches("1[0-9]{10}")) return error(10003, "invalid phone number");
-        // Four digits: the app's login page takes a code of exactly four characters.
-        String code = String.format("%04d", random.nextInt(10000));
-        smsCodes.put(phone, code);
-        Map<String, Object> answer = ok();
-        answer.put("vcode", code);
-        return answer;
+        return sendCode(smsCodes, phone);
     }
 
     private Map<String, Object> emailCode(Map<String, String> p) {
         String email = p.get("email");
         if (email == null || !email.matches(EMAIL)) return error(10005, "invalid email address");
+        return sendCode(emailCodes, email);
+    }
+
+    /** A new code for the phone or address, kept in codes until a login uses it. */
+    private Map<String, Object> sendCode(Map<String, String> codes, String to) {
+        // Four digits: the app's login pages take a code of exactly four characters.
         String code = String.format("%04d", random.nextInt(10000));
-        emailCodes.put(email, code);
+        codes.put(to, code);
         Map<String, Object> answer = ok();
         answer.put("vcode", code);
         return answer;
@@ -568,8 +567,18 @@ public class AppServer {
 
     private Map<String, Object> checkSmsCode(String phone, String code) {
         if (phone == null || !phone.matches("1[0-9]{10}")) return error(10003, "invalid phone number");
-        if (isEmpty(code) || !code.equals(smsCodes.get(phone))) return error(10002, "wrong verification code");
-        smsCodes.remove(phone);
+        return checkCode(smsCodes, phone, code);
+    }
+
+    private Map<String, Object> checkEmailCode(String email, String code) {
+        if (email == null || !email.matches(EMAIL)) return error(10005, "invalid email address");
+        return checkCode(emailCodes, email, code);
+    }
+
+    /** Null when code is the one sent to the phone or address (used up then), else the error. */
+    private static Map<String, Object> checkCode(Map<String, String> codes, String to, String code) {
+        if (isEmpty(code) || !code.equals(codes.get(to))) return error(10002, "wrong verification code");
+        codes.remove(to);
         return null;
     }
 

@@ -21,8 +21,6 @@ import java.util.regex.Pattern;
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
-import app.ui.dialog.ToastUtils;
-import app.callback.HttpCallback;
 import app.session.SessionManager;
 import app.res.ViewIds;
 
@@ -176,18 +174,9 @@ public class EmailLoginFragment extends BaseFragment {
         // Clicks are ignored while the email is invalid.
         if (emailValid) {
             String email = binding.emailInput.getText().toString();
-            SessionManager.getInstance().sendEmailCode(email, new HttpCallback<String>() {
-                @Override
-                public void onSuccess(String code) {
-                    // The server has sent the code; the button waits 60 s before the next one.
-                    countDownTimer = startCountdown(binding.sendCodeButton, () -> emailValid);
-                }
-
-                @Override
-                public void onFailure(Object error) {
-                    ToastUtils.showErrorFrom(getActivity(), error);
-                }
-            });
+            // Once the server has sent the code, the button waits 60 s before the next one.
+            SessionManager.getInstance().sendEmailCode(email, onSuccessOrShowError(
+                    () -> countDownTimer = startCountdown(binding.sendCodeButton, () -> emailValid)));
         }
     }
 

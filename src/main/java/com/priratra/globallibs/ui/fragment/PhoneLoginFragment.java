@@ -19,8 +19,6 @@ import h6.PhoneLoginBinding;
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
-import app.ui.dialog.ToastUtils;
-import app.callback.HttpCallback;
 import app.session.SessionManager;
 import app.res.ViewIds;
 
@@ -165,18 +163,9 @@ public class PhoneLoginFragment extends BaseFragment {
         // Clicks are ignored while the phone number is invalid.
         if (phoneValid) {
             String phone = binding.phoneInput.getText().toString();
-            SessionManager.getInstance().sendSmsCode(phone, new HttpCallback<String>() {
-                @Override
-                public void onSuccess(String code) {
-                    // The server has sent the code; the button waits 60 s before the next one.
-                    countDownTimer = startCountdown(binding.sendCodeButton, () -> phoneValid);
-                }
-
-                @Override
-                public void onFailure(Object error) {
-                    ToastUtils.showErrorFrom(getActivity(), error);
-                }
-            });
+            // Once the server has sent the code, the button waits 60 s before the next one.
+            SessionManager.getInstance().sendSmsCode(phone, onSuccessOrShowError(
+                    () -> countDownTimer = startCountdown(binding.sendCodeButton, () -> phoneValid)));
         }
     }
 
