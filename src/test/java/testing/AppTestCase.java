@@ -7,7 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixvivel.face2.TestMyApplication;
 import com.ixvivel.face3.R;
@@ -29,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.session.SessionManager;
 import stubs.server.AppServer;
 
 /** Runs the app as a phone would, against the stand-in server from stubs/ on this machine. */
@@ -170,6 +176,23 @@ public abstract class AppTestCase {
             // the plain list holds the same starts
         }
         return next[0];
+    }
+
+    /** Logs the device in, as a paid entry does; returns its uid. */
+    protected static int deviceLogin() {
+        SessionManager.getInstance().ensureLoggedIn(loggedIn -> { });
+        waitFor(() -> SessionManager.getInstance().isLoggedIn());
+        return SessionManager.getInstance().getUid();
+    }
+
+    /** Waits for the question whether to switch to another account, answers it and returns its text. */
+    protected static String answerAccountSwitch(FragmentActivity activity, boolean yes) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
+        View question = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment")).requireView();
+        String text = ((TextView) question.findViewById(R.id.choiceText)).getText().toString();
+        question.findViewById(yes ? R.id.positiveButton : R.id.negativeButton).performClick();
+        idle();
+        return text;
     }
 
     /** The address that the web page dialog shown last has loaded. */

@@ -63,13 +63,6 @@ public class LoginActivityTest extends AppTestCase {
         idle();
     }
 
-    /** Logs the device in as a paid entry does, before the user opens the login screen. */
-    private static int deviceLogin() {
-        SessionManager.getInstance().ensureLoggedIn(loggedIn -> { });
-        waitFor(() -> SessionManager.getInstance().isLoggedIn());
-        return SessionManager.getInstance().getUid();
-    }
-
     /** Opens the phone page from the first login page, as a user does. */
     private static Fragment phonePage(LoginActivity activity) {
         idle();
@@ -218,10 +211,7 @@ public class LoginActivityTest extends AppTestCase {
             sendCode(page, PHONE);
             ((EditText) page.findViewById(R.id.codeInput)).setText(server.lastSmsCode(PHONE));
             page.findViewById(R.id.loginButton).performClick();
-            waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
-            DialogFragment choice = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment");
-            choice.requireView().findViewById(yes ? R.id.positiveButton : R.id.negativeButton).performClick();
-            idle();
+            assertEquals(login.getString(R.string.choiceTextType2), answerAccountSwitch(login, yes));
             if (!yes) {
                 assertEquals(device, SessionManager.getInstance().getUid());
                 assertFalse(login.isFinishing());

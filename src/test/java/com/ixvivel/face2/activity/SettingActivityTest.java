@@ -20,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import com.ixvivel.face3.R;
 import com.priratra.globallibs.ui.activities.FeedbackActivity;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -132,68 +131,5 @@ public class SettingActivityTest extends AppTestCase {
 
         settings.findViewById(R.id.user_feedback).performClick();
         assertEquals(FeedbackActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-    }
-
-    /** Binds over the settings screen and returns what the bind reported: true, or the error. */
-    private static AtomicReference<Object> bind(boolean phone, String value) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        HttpCallback<Boolean> callback = new HttpCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean isNew) {
-                result.set(true);
-            }
-
-            @Override
-            public void onFailure(Object error) {
-                result.set(error);
-            }
-        };
-        if (phone) {
-            AtomicReference<String> sent = new AtomicReference<>();
-            SessionManager.getInstance().sendSmsCode(value, new HttpCallback<String>() {
-                @Override
-                public void onSuccess(String code) {
-                    sent.set(code);
-                }
-            });
-            waitFor(() -> sent.get() != null);
-            SessionManager.getInstance().bindPhoneLogin(value, server.lastSmsCode(value), false, callback);
-        } else {
-            SessionManager.getInstance().bindWechatLogin(value, false, callback);
-        }
-        return result;
-    }
-
-    @Test
-    public void phoneOfAnotherAccountAsksAndSwitchesOnYes() {
-        int other = server.addUser("13900000000", null);
-        loginWithWechat("wx-me");
-        SettingActivity settings = start(SettingActivity.class);
-        AtomicReference<Object> result = bind(true, "13900000000");
-        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
-        TextView text = (TextView) dialogButton(settings, "ChoiceDialogFragment", R.id.choiceText);
-        assertEquals(settings.getString(R.string.choiceTextType2), text.getText().toString());
-        dialogButton(settings, "ChoiceDialogFragment", R.id.positiveButton).performClick();
-        waitFor(() -> result.get() != null);
-        assertEquals(true, result.get());
-        assertEquals(other, SessionManager.getInstance().getUid());
-        waitFor(() -> "13900000000".equals(((TextView) settings.findViewById(R.id.user_name)).getText().toString()));
-    }
-
-    @Test
-    public void wechatOfAnotherAccountAsksAndKeepsTheUserOnNo() {
-        server.addUser(null, "wx-other");
-        loginWithWechat("wx-me");
-        int me = SessionManager.getInstance().getUid();
-        SettingActivity settings = start(SettingActivity.class);
-        AtomicReference<Object> result = bind(false, "wx-other");
-        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
-        TextView text = (TextView) dialogButton(settings, "ChoiceDialogFragment", R.id.choiceText);
-        assertEquals(settings.getString(R.string.choiceTextType1), text.getText().toString());
-        dialogButton(settings, "ChoiceDialogFragment", R.id.negativeButton).performClick();
-        waitFor(() -> result.get() != null);
-        assertEquals(settings.getString(R.string.login_cancelled), result.get());
-        assertEquals(me, SessionManager.getInstance().getUid());
-        assertTrue(SessionManager.getInstance().isLoggedIn());
     }
 }

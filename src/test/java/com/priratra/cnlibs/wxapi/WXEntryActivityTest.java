@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.ixvivel.face2.activity.LoginActivity;
 import com.ixvivel.face3.R;
 
@@ -62,9 +60,7 @@ public class WXEntryActivityTest extends AppTestCase {
     @Test
     public void wechatAccountOfAnotherUserAsksToSwitchAndOnlyYesSwitches() {
         int other = server.addUser(null, "wx-other");
-        SessionManager.getInstance().ensureLoggedIn(loggedIn -> { });
-        waitFor(() -> SessionManager.getInstance().isLoggedIn());
-        int device = SessionManager.getInstance().getUid();
+        int device = deviceLogin();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         for (boolean yes : new boolean[]{false, true}) {
             Intent intent = answerIntent(BaseResp.ErrCode.ERR_OK, "wx-other");
@@ -74,10 +70,7 @@ public class WXEntryActivityTest extends AppTestCase {
                 Robolectric.buildActivity(WXEntryActivity.class, intent).create().destroy();
                 login.pause().resume();
             }
-            waitFor(() -> login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
-            DialogFragment choice = (DialogFragment) login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment");
-            choice.requireView().findViewById(yes ? R.id.positiveButton : R.id.negativeButton).performClick();
-            idle();
+            assertEquals(login.get().getString(R.string.choiceTextType1), answerAccountSwitch(login.get(), yes));
             waitFor(() -> login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") == null);
             if (!yes) assertEquals(device, SessionManager.getInstance().getUid());
         }
