@@ -112,6 +112,7 @@ public class FileUtils {
                     fileInfo.fileSize = cursor.getLong(sizeIndex);
                 if (dateIndex > -1)
                     fileInfo.dateModified = cursor.getLong(dateIndex);
+                cursor.close();
             }
         } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
             List<String> pathSegments = uri.getPathSegments();

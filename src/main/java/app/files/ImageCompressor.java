@@ -77,7 +77,8 @@ public class ImageCompressor {
             case "image/png":
                 return "png";
             case "image/gif":
-                return "gif";
+                // compressFormatForMime encodes a GIF as JPEG, so its file gets the JPEG extension.
+                return "jpg";
             default:
                 return "jpg";
         }
@@ -217,8 +218,7 @@ public class ImageCompressor {
             return 0;
         }
         int rotation = 0;
-        try {
-            InputStream invIs = FileUtils.openInputStream2(uri);
+        try (InputStream invIs = FileUtils.openInputStream2(uri)) {
             ExifInterface exif = new ExifInterface(invIs);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
@@ -232,7 +232,6 @@ public class ImageCompressor {
                     rotation = 270;
                     break;
             }
-            invIs.close();
         } catch (IOException e) {
             AppUtils.logException(e);
         }

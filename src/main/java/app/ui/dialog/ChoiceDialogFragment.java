@@ -19,6 +19,13 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
     View rootView;
     int choiceType;
 
+    /**
+     * For the system, which re-creates a shown dialog after a restart of its activity. The callback
+     * is not kept across that, so onCreate closes the re-created dialog.
+     */
+    public ChoiceDialogFragment() {
+    }
+
     public ChoiceDialogFragment(int choiceType) {
         this.choiceType = choiceType;
     }
@@ -39,6 +46,9 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
         // 1 is STYLE_NO_TITLE. Not cancelable, so the two buttons are the way out.
         this.setStyle(1, StyleIds.transparentDialogTheme);
         this.setCancelable(false);
+        if (savedInstanceState != null) {
+            this.dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -28,7 +28,16 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     private final String cancelText;
 
     /**
-     * Private; instances come from ConfirmDialogBuilder.build().
+     * For the system, which re-creates a shown dialog after a restart of its activity. The
+     * builder's settings and callback are not kept across that, so onCreate closes the re-created
+     * dialog.
+     */
+    public ConfirmDialogFragment() {
+        this(new ConfirmDialogBuilder());
+    }
+
+    /**
+     * Private; the app's instances come from ConfirmDialogBuilder.build().
      */
     private ConfirmDialogFragment(ConfirmDialogBuilder builder) {
         this.callback = builder.callback;
@@ -130,6 +139,9 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // outside touches do not dismiss it, which leaves the two buttons.
         this.setStyle(1, StyleIds.dialogTheme);
         this.setCancelable(false);
+        if (savedInstanceState != null) {
+            this.dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -59,6 +59,21 @@ public class LoadingDialogFragment extends DialogFragment {
         // No title and not cancelable, so only dismissFrom or dismissLoading removes it.
         this.setStyle(1, StyleIds.transparentDialogTheme);
         this.setCancelable(false);
+        // A dialog the system restores is not the instance that dismissLoading closes: close it.
+        if (savedInstanceState != null) {
+            this.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Destroyed with its activity, without dismissLoading: the next showFrom makes a new dialog.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

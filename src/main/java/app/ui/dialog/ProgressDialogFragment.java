@@ -61,7 +61,8 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     }
 
     private static void applyDuration(int seconds) {
-        if (seconds > 0) {
+        // The dialog may have been dismissed before this posted task runs.
+        if (seconds > 0 && instance != null) {
             instance.setDurationSeconds(seconds);
         }
     }

@@ -11,15 +11,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixvivel.face2.view.WatermarkAIView;
 import com.ixvivel.face3.R;
@@ -28,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,12 +44,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.session.SessionManager;
+import app.ui.dialog.ProgressDialogFragment;
 import core.AppContext;
+import core.AppUtils;
 import core.Prefs;
 import testing.AppTestCase;
 
@@ -88,9 +100,13 @@ public class EditPageActivityTest extends AppTestCase {
 
     /** Opens the page as the transition page does, with the photo uploaded. */
     private static EditPageActivity open() throws Exception {
+        return open(photo("photo.jpg", 40));
+    }
+
+    private static EditPageActivity open(Uri photo) {
         waitFor(() -> SessionManager.getInstance().isInitDone()); // the launch page waits for it
         Prefs.putString("showAITip_OK", "1"); // the user confirmed the AI notice before
-        Intent intent = new Intent(context(), EditPageActivity.class).setData(photo("photo.jpg", 40)).putExtra("type", 0);
+        Intent intent = new Intent(context(), EditPageActivity.class).setData(photo).putExtra("type", 0);
         EditPageActivity page = start(EditPageActivity.class, intent).get();
         waitFor(() -> page.imageUrl != null);
         return page;
@@ -258,6 +274,56 @@ public class EditPageActivityTest extends AppTestCase {
             waitFor(() -> server.requests(TASK).size() == asked + 1 && latestDialogWith(R.id.tv_sure) != null);
             latestDialogWith(R.id.tv_sure).dismiss();
         }
+
+        // A face merge answered without its result: the server found no face in a plain photo.
+        File plain = new File(context().getFilesDir(), "plain.jpg");
+        writeJpeg(new FileOutputStream(plain));
+        EditPageActivity blank = open(Uri.fromFile(plain));
+        int asked = server.requests(TASK).size();
+        click(blank, R.id.constrain24);
+        waitFor(() -> server.requests(TASK).size() == asked + 1 && latestDialogWith(R.id.tv_sure) != null);
+    }
+
+    @Test
+    public void progressFillsWhileATaskRunsAndAnEarlyCloseIsHarmless() throws Exception {
+        becomeVip();
+        EditPageActivity page = open();
+        synchronized (server) { // the server holds the task for half the 5 s the page allows it
+            click(page, R.id.constrain1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            ProgressBar bar = ((DialogFragment) page.getSupportFragmentManager()
+                    .findFragmentByTag("ProgressDialogFragment")).requireView().findViewById(R.id.progressBar);
+            assertTrue(String.valueOf(bar.getProgress()), bar.getProgress() >= 40 && bar.getProgress() <= 60);
+        }
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);
+
+        // Closed before the duration that it posts arrives.
+        ProgressDialogFragment.showWithDuration(page, 5);
+        ProgressDialogFragment.dismissProgress();
+        idle();
+    }
+
+    /** The app's file provider, keeping each cursor that it hands out. */
+    public static class KeptCursorsProvider extends FileProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void readingThePhotosDetailsClosesItsCursor() throws Exception {
+        KeptCursorsProvider.cursors.clear();
+        ProviderInfo info = context().getPackageManager()
+                .resolveContentProvider(AppUtils.fileProviderAuthority(), PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(KeptCursorsProvider.class).create(info);
+        open(); // the compressed photo is a content: URI of this provider, which the upload reads
+        assertFalse(KeptCursorsProvider.cursors.isEmpty());
+        for (Cursor cursor : KeptCursorsProvider.cursors) assertTrue(cursor.isClosed());
     }
 
     @Test

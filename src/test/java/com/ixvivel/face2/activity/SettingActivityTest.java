@@ -3,6 +3,7 @@ package com.ixvivel.face2.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.priratra.globallibs.ui.activities.FeedbackActivity;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,10 +86,19 @@ public class SettingActivityTest extends AppTestCase {
     public void logoutAsksThenSignsOut() {
         loginWithWechat("wx-out");
         int uid = SessionManager.getInstance().getUid();
-        SettingActivity settings = start(SettingActivity.class);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
         settings.findViewById(R.id.logout).performClick();
         dialogButton(settings, "ConfirmDialogFragment", R.id.cancelButton).performClick();
         idle();
+        assertTrue(SessionManager.getInstance().isLoggedIn());
+
+        // The screen made anew (turned, say) while it asks: the question closes, nobody is signed out.
+        settings.findViewById(R.id.logout).performClick();
+        idle();
+        settings = controller.recreate().get();
+        idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("ConfirmDialogFragment"));
         assertTrue(SessionManager.getInstance().isLoggedIn());
 
         settings.findViewById(R.id.logout).performClick();

@@ -1,6 +1,7 @@
 package com.priratra.cnlibs.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,17 @@ public class WXEntryActivityTest extends AppTestCase {
         int other = server.addUser(null, "wx-other");
         int device = deviceLogin();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        // The screen made anew (turned, say) while it asks: the question closes, no account changes.
+        synchronized (server) {
+            Robolectric.buildActivity(WXEntryActivity.class, answerIntent(BaseResp.ErrCode.ERR_OK, "wx-other")).create().destroy();
+            login.pause().resume();
+        }
+        waitFor(() -> login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
+        login.recreate();
+        idle();
+        assertNull(login.get().getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment"));
+        assertEquals(device, SessionManager.getInstance().getUid());
+
         for (boolean yes : new boolean[]{false, true}) {
             Intent intent = answerIntent(BaseResp.ErrCode.ERR_OK, "wx-other");
             // WeChat's answer opens and closes WXEntryActivity before the server answers; the
@@ -75,6 +87,7 @@ public class WXEntryActivityTest extends AppTestCase {
             if (!yes) assertEquals(device, SessionManager.getInstance().getUid());
         }
         waitFor(() -> SessionManager.getInstance().getUid() == other);
-        assertEquals(2, server.requests("/user/WXBindLogin").size());
+        assertEquals(3, server.requests("/user/WXBindLogin").size());
+
     }
 }
