@@ -678,7 +678,8 @@ public class AppServer {
     /**
      * Runs the task on the image at the request's url (one this server stores) and answers
      * {"data": json text} that the edit page reads back per kind of task:
-     * merge_face2 {"result": "{\"result\":{\"merge_image\":base64}}"};
+     * merge_face2 {"result": "{\"result\":{\"merge_image\":base64}}"}, or {"result": "{}"} when
+     * the user's photo is of one colour, with no face to find;
      * bd_* {"result": "{\"image\":base64}"};
      * the others {"result": {"ResultUrl": url}} when RspImgType is "url", else like bd_*.
      */
@@ -708,7 +709,9 @@ public class AppServer {
         try {
             byte[] jpeg = ImageTasks.encodeJpeg(ImageTasks.run(type, image, other));
             String base64 = Base64.getEncoder().encodeToString(jpeg);
-            if ("merge_face2".equals(type)) {
+            if ("merge_face2".equals(type) && ImageTasks.isPlain(image)) {
+                result.put("result", Json.write(Map.of()));
+            } else if ("merge_face2".equals(type)) {
                 Map<String, Object> inner = new LinkedHashMap<>();
                 inner.put("merge_image", base64);
                 result.put("result", Json.write(Map.of("result", inner)));

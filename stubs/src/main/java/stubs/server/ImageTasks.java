@@ -100,6 +100,20 @@ final class ImageTasks {
         }
     }
 
+    /** True when every pixel is within a few steps of the first: one colour, no face in it. */
+    static boolean isPlain(BufferedImage image) {
+        int first = image.getRGB(0, 0);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int c = image.getRGB(x, y);
+                for (int shift = 0; shift < 24; shift += 8) {
+                    if (Math.abs(((c >> shift) & 0xff) - ((first >> shift) & 0xff)) > 4) return false;
+                }
+            }
+        }
+        return true;
+    }
+
     private interface Pixel {
         int apply(int r, int g, int b);
     }

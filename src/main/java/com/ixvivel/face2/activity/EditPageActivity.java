@@ -61,8 +61,8 @@ import app.helper.DownloadUtils;
 import app.helper.LayoutUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -244,18 +244,16 @@ public class EditPageActivity extends BaseActivity {
         String fileName = new SimpleDateFormat("", Locale.CHINA)
                 .format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
         File file = new File(dir, fileName);
-        FileOutputStream stream;
-        try {
-            stream = new FileOutputStream(file);
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        } catch (IOException e) {
             e.printStackTrace();
-            stream = null;
+            return;
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         if (Build.VERSION.SDK_INT < 24) {
             sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", Uri.fromFile(file)));
         }
-        String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.toString());
+        String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg");
         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()},
                 new String[]{mimeTypeFromExtension}, (completedPath, completedUri) -> onScanCompleted(completedPath, completedUri));
         showMessage(R.string.Saved);
@@ -869,7 +867,8 @@ public class EditPageActivity extends BaseActivity {
                 String result = data.optString("result");
                 try {
                     JSONObject resultObj = new JSONObject(result);
-                    JSONObject imageObj = resultObj.optJSONObject("result");
+                    // Throws, to the unable-to-identify dialog, when the reply has no result (no face).
+                    JSONObject imageObj = resultObj.getJSONObject("result");
                     String image = imageObj.optString("merge_image");
                     AppUtils.logDebug("rocor");
                     // 将返回的base64转成图像，显示结果到界面上

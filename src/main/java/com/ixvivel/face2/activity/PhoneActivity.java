@@ -30,6 +30,11 @@ public class PhoneActivity extends BaseActivity {
     private PhoneBinding binding;
     private Boolean phoneValid = false;
     private int countdownSeconds = 60;
+    /**
+     * True from the start of a countdown until resetSendButton, so a second code sent meanwhile
+     * starts no second countdown.
+     */
+    private boolean counting = false;
 
     /** 校验输入手机号，校验通过后再请求发送验证码。 */
     private void validateAndRequestCode() {
@@ -134,6 +139,7 @@ public class PhoneActivity extends BaseActivity {
             binding.btnGetvcode.setEnabled(true);
             binding.btnGetvcode.setText(R.string.Obtaining_verification_code);
             countdownSeconds = 60;
+            counting = false;
         }
     }
 
@@ -182,6 +188,10 @@ public class PhoneActivity extends BaseActivity {
 
     /** 切换到主线程显示倒计时开始状态，并在后台线程启动倒计时。 */
     private void startCountdown() {
+        if (counting) {
+            return;
+        }
+        counting = true;
         // Runs through runOnUiThread, so the callback's thread doesn't matter. If it is already
         // the main thread, the update runs at once.
         runOnUiThread(this::showCountdownStart);
@@ -199,8 +209,8 @@ public class PhoneActivity extends BaseActivity {
     public Boolean isValidPhone(String phone) {
         // Matches the whole string as a three-digit prefix plus exactly 8 digits, so valid input
         // is 11 digits long. For example, "13800000000" passes, while a 10- or 12-digit string
-        // fails.
-        Pattern pattern = Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-8])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$");
+        // fails. The prefixes are those the feedback page accepts, 16x and 19x among them.
+        Pattern pattern = Pattern.compile("^((13[0-9])|(14[01456879])|(15[0-35-9])|(16[2567])|(17[0-8])|(18[0-9])|(19[0-35-9]))\\d{8}$");
         return pattern.matcher(phone).matches();
     }
 

@@ -321,9 +321,12 @@ public class VipCenterActivity extends BaseActivity {
     }
 
     /**
-     * Requires products to be loaded, since products.get(2) throws on an empty list.
+     * Does nothing until the products are loaded; updatePrices then follows the coupon state.
      */
     private void updateBuyButton() {
+        if (products.isEmpty()) {
+            return;
+        }
         if (hasUnusedCoupon()) {
             // The long-plan label always follows the coupon state; the button follows it only when
             // that plan is selected or nothing is.

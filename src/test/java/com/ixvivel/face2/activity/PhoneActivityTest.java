@@ -19,7 +19,8 @@ import app.session.SessionManager;
 import testing.AppTestCase;
 
 public class PhoneActivityTest extends AppTestCase {
-    private static final String PHONE = "13800138000";
+    /** A number with one of the newer prefixes (16x, 19x). */
+    private static final String PHONE = "19912345678";
     private ActivityController<PhoneActivity> controller;
 
     /** The countdown thread outlives the test: it is run out, and a destroyed page ignores its updates. */

@@ -97,6 +97,18 @@ public class VipCenterActivityTest extends AppTestCase {
     }
 
     @Test
+    public void couponTakenBeforeThePricesArriveStartsOnlyTheCountdown() {
+        waitFor(() -> SessionManager.getInstance().isInitDone());
+        deviceLogin();
+        server.failNext("/user/ListSku2", 10008);
+        VipCenterActivity page = start(VipCenterActivity.class);
+        waitFor(() -> page.getString(R.string.errcode_10008).equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.get_coupons).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.count_down).getVisibility());
+        assertFalse(text(page, R.id.btnBuy).contains("¥"));
+    }
+
+    @Test
     public void paymentsThatCannotCompleteLeaveTheUserUnpaidAndBackCancels() {
         VipCenterActivity page = openPage();
         page.findViewById(R.id.wx_method).performClick();
