@@ -72,6 +72,10 @@ public class CircleImageView extends AppCompatImageView {
         borderColor = typedArray.getColor(1, 0xFF0080FF);
         borderWidth = typedArray.getDimensionPixelOffset(2, 4);
         hasBorder = typedArray.getBoolean(0, false);
+        // Without a border the image takes the whole area, so no border width is kept for it.
+        if (!hasBorder) {
+            borderWidth = 0;
+        }
         shapeType = typedArray.getInt(4, 2); //1:rounded rect, otherwise circle
         cornerRadius = typedArray.getDimensionPixelOffset(3, 10);
 
@@ -121,19 +125,6 @@ public class CircleImageView extends AppCompatImageView {
             // the width. Radius 10 with border 4 gives 8, and the stroke's outer edge meets the
             // view edge.
             float borderCornerRadius = Math.max(cornerRadius - halfBorderWidth, 0);
-
-            if (gradientBorder) {
-                // Vertical gradient over the whole view height. Once it is set as the shader, it
-                // supplies the border's colors.
-                Shader borderShader = new LinearGradient(
-                        0, 0, 0, getHeight(),  // 起点 (x, y) 到终点 (x, y)
-                        Color.parseColor("#93DEFE"), // 起始颜色
-                        Color.parseColor("#E3A8FF"), // 结束颜色
-                        Shader.TileMode.CLAMP  // 渐变模式
-                );
-
-                borderPaint.setShader(borderShader);
-            }
 
             // Draw border
             canvas.drawRoundRect(borderRect, borderCornerRadius, borderCornerRadius, borderPaint);
@@ -203,8 +194,11 @@ public class CircleImageView extends AppCompatImageView {
         return null;
     }
 
-    @Override
-    public Matrix getMatrix() {
+    /**
+     * The shader's scale matrix. View.getMatrix, the view's own transform, is left to the
+     * framework.
+     */
+    public Matrix getShaderMatrix() {
         return matrix;
     }
 
@@ -264,13 +258,34 @@ public class CircleImageView extends AppCompatImageView {
             // createBorder set to true makes the border color transparent. The stroke still takes
             // up its width.
             borderPaint.setColor(createBorder ? Color.TRANSPARENT : borderColor);
+
+            if (gradientBorder) {
+                // Vertical gradient over the whole view height. Once it is set as the shader, it
+                // supplies the border's colors, in either shape.
+                Shader borderShader = new LinearGradient(
+                        0, 0, 0, getHeight(),  // 起点 (x, y) 到终点 (x, y)
+                        Color.parseColor("#93DEFE"), // 起始颜色
+                        Color.parseColor("#E3A8FF"), // 结束颜色
+                        Shader.TileMode.CLAMP  // 渐变模式
+                );
+
+                borderPaint.setShader(borderShader);
+            } else {
+                // Turned off again: the solid border color shows.
+                borderPaint.setShader(null);
+            }
         }
 
+        // The shapes are drawn from the padded corner; the shifts are undone for what is drawn
+        // after this view's content.
+        canvas.save();
+        canvas.translate(paddingLeft, paddingTop);
         if (shapeType == 1) {
             drawRoundRectImage(canvas, viewWidth, viewHeight, borderImageSpace, halfBorderWidth);
         } else {
             drawCircleImage(canvas, viewDiameter / 2, halfBorderWidth);
         }
+        canvas.restore();
     }
 
     public void setCreateBorder(Boolean createBorder) {

@@ -147,6 +147,7 @@ public class WatermarkAIView extends FrameLayout {
     public void setImageURI(Uri imageUri) {
         Glide.with(getContext())
                 .load(imageUri)
+                .listener(glideListener)
                 .into(imageView);
     }
 }

@@ -12,14 +12,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.ixvivel.face2.view.IndicatorView;
 import com.ixvivel.face3.R;
 
 import java.io.File;
@@ -85,6 +90,21 @@ public class HomeActivityTest extends AppTestCase {
         Intent capture = waitStartedForResult(home);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+    }
+
+    @Test
+    public void indicatorDrawsTheBannersPageInRed() {
+        HomeActivity home = startHome();
+        ((ViewPager2) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        idle();
+        IndicatorView indicator = home.findViewById(R.id.indicatorView);
+        View screen = indicator.getRootView(); // drawn as the window draws it
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        indicator.getChildAt(1).getLocationInWindow(at);
+        View second = indicator.getChildAt(1);
+        assertEquals(Color.RED, drawn.getPixel(at[0] + second.getWidth() / 2, at[1] + second.getHeight() / 2));
     }
 
     @Test
