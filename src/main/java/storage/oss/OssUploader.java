@@ -16,7 +16,6 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import app.callback.ProgressCallbacks;
 import app.callback.UploadCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -169,7 +168,7 @@ public class OssUploader {
         uploadFile(new PutObjectRequest(config.bucket, key, uri), folder, fileName, buildInfo, new UploadCallback() {
             @Override
             public void onProgress(float progress) {
-                ProgressCallbacks.notifyProgress(this, progress);
+                listener.onProgress(progress);
             }
 
             @Override

@@ -18,11 +18,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         try {
             Intent intent = getIntent();
-            // handleIntent calls back onReq or onResp on this activity. Exceptions are only
-            // printed, so a bad intent does not crash onCreate.
+            // handleIntent calls back onReq or onResp on this activity. Exceptions are printed,
+            // so a bad intent does not crash onCreate, and close this empty screen.
             WxLoginManager.api.handleIntent(intent, this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

@@ -38,6 +38,8 @@ public class CouponController {
 
     float price, originalPrice;
     CouponController.CouponCallback callback;
+    /** The running countdown; a refresh cancels it before starting the next. */
+    CountDownTimer countDownTimer;
 
     /**
      * 优惠券按钮点击事件
@@ -100,7 +102,9 @@ public class CouponController {
     }
 
     private void startCountdown(boolean setTip) {
-        CountDownTimer countDownTimer1 = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         Long endTime = Prefs.getLong("end" + "time");
         // An end time already in the past shows the claim button again and clears the flag without
         // starting a timer.
@@ -110,7 +114,7 @@ public class CouponController {
             Prefs.putBoolean(receivedKey, false);//移除存储
             return;
         }
-        countDownTimer1 = new CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
+        countDownTimer = new CountDownTimer(endTime - System.currentTimeMillis(), 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -133,7 +137,7 @@ public class CouponController {
                 AdManager.getInstance().notifyEvent(10009);
             }
         };
-        countDownTimer1.start();
+        countDownTimer.start();
     }
 
     /**
@@ -148,7 +152,7 @@ public class CouponController {
             // 超过一小时时只显示去掉整小时后的分和秒
             int hour = second / 3600;
             if (rest != 0) {
-                if (rest > 60) {
+                if (rest >= 60) {
                     minute = rest / 60;
                     rest = rest % 60;
                     if (rest == 0) {

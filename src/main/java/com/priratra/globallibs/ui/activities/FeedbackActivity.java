@@ -29,6 +29,7 @@ import app.callback.HttpCallback;
 
 import adapters.ImageAdapter;
 
+import app.ui.dialog.ToastUtils;
 import app.ui.strings.ToastStrings;
 
 import java.util.HashMap;
@@ -155,8 +156,10 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
 
         // Domestic builds expect an email address, matching the hint set in onCreate. Other builds
         // expect an 11-digit mobile number: 1, a listed second and third digit, then 8 digits.
+        // The address's name is letters and digits, at least two, with single separators between
+        // them; each separator starts a new group, so a failing match never backtracks far.
         if (AppUtils.isDomestic()) {
-            if (!contact.matches("^([a-z\\dA-Z]+[-|.]?)+[a-z\\dA-Z]@([a-z\\dA-Z]+(-[a-z\\dA-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
+            if (!contact.matches("^[a-z\\dA-Z][-|.]?[a-z\\dA-Z]+([-|.][a-z\\dA-Z]+)*@([a-z\\dA-Z]+(-[a-z\\dA-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
                 showToast(StringIds.invalidEmailText);
                 return;
             }
@@ -174,11 +177,12 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
         params.put("content", content);
         params.put("files", files);
 
-        // The activity finishes on both outcomes. Only success shows the success message.
+        // Success shows the success message and closes the page. A failure shows its error and
+        // keeps the page, with what the user wrote, for another try.
         SessionManager.getInstance().uploadImages(params, contact, new HttpCallback<Boolean>() {
             @Override
             public void onFailure(Object input) {
-                finish();
+                ToastUtils.showErrorFrom(FeedbackActivity.this, input);
             }
 
             @Override
