@@ -123,8 +123,8 @@ public class ImageCompressor {
 
             bitmap = BitmapFactory.decodeStream(inputStream, null, decodeOpts);
             if (bitmap == null) {
-                // This is not an IOException, so it propagates to the caller after the finally
-                // block closes the stream.
+                // Caught below with the IOException, so the caller gets the source URI back
+                // after the finally block closes the stream.
                 throw new IllegalArgumentException("\u56fe\u50cf\u6d41\u89e3\u6790\u5931\u8d25");
             }
 
@@ -152,7 +152,7 @@ public class ImageCompressor {
             }
             return output;
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             AppUtils.logException(e);
         } finally {
             if (inputStream != null) {
@@ -166,7 +166,7 @@ public class ImageCompressor {
                 bitmap.recycle();
             }
         }
-        // Reached after a logged IOException; the caller gets the source URI unchanged.
+        // Reached after a logged exception; the caller gets the source URI unchanged.
         return src;
     }
 

@@ -128,6 +128,8 @@ public class PrivacyDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
+        // Back and outside taps don't close it: only the buttons answer.
+        dialog.setCancelable(false);
         if (messageRes > 0) {
             ((TextView) dialogView.findViewById(ViewIds.messageText)).setText(messageRes);
         }

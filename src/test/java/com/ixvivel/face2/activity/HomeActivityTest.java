@@ -125,6 +125,17 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(transition.getData(), edit.getData());
         assertEquals(0, edit.getIntExtra("type", -1));
         assertTrue(page.isFinishing());
+
+        // A photo that can't be decoded (of a format this phone lacks, say) passes on as it is.
+        home.findViewById(R.id.btn_photo).performClick();
+        pick = waitStartedForResult(home);
+        File broken = new File(context().getCacheDir(), "broken.jpg");
+        try (OutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Uri brokenUri = FileProvider.getUriForFile(context(), "com.ixvivel.face3.fileprovider", broken);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(brokenUri));
+        assertEquals(brokenUri, waitStarted(home).getData());
     }
 
     @Test
@@ -162,6 +173,8 @@ public class HomeActivityTest extends AppTestCase {
     @Config(application = PrivacyRaisedApp.class)
     public void raisedPrivacyVersionIsOfferedUntilAccepted() {
         startHome();
+        privacyPrompt().onBackPressed();
+        assertNotNull("back does not answer it", privacyPrompt());
         privacyPrompt().findViewById(R.id.positiveButton).performClick();
         assertEquals(3, Prefs.getInt("privacy_agree_ver"));
         assertNull(privacyPrompt());
