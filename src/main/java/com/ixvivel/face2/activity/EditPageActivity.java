@@ -844,6 +844,7 @@ public class EditPageActivity extends BaseActivity {
                 } catch (JSONException e) {
                     dismissLoading();
                     AppUtils.logError(e);
+                    ProgressDialogFragment.dismissProgress();
                 }
             }
 
@@ -877,6 +878,7 @@ public class EditPageActivity extends BaseActivity {
                 } catch (JSONException e) {
                     dismissLoading();
                     AppUtils.logError(e);
+                    ProgressDialogFragment.dismissProgress();
                 }
             }
 

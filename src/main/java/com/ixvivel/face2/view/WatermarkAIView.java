@@ -140,6 +140,7 @@ public class WatermarkAIView extends FrameLayout {
         Glide.with(getContext())
                 .load(imageFile)
                 .placeholder(imageView.getDrawable())
+                .disallowHardwareConfig() // updateTextColor reads the pixels, captureBitmap draws them
                 .listener(glideListener)
                 .into(imageView);
     }
@@ -147,6 +148,8 @@ public class WatermarkAIView extends FrameLayout {
     public void setImageURI(Uri imageUri) {
         Glide.with(getContext())
                 .load(imageUri)
+                .disallowHardwareConfig()
+                .dontAnimate() // a GIF's first frame, as the BitmapDrawable that updateTextColor reads
                 .listener(glideListener)
                 .into(imageView);
     }

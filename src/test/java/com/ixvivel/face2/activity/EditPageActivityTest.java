@@ -32,6 +32,7 @@ import androidx.fragment.app.DialogFragment;
 import com.ixvivel.face2.view.WatermarkAIView;
 import com.ixvivel.face3.R;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -41,6 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -281,7 +284,20 @@ public class EditPageActivityTest extends AppTestCase {
         EditPageActivity blank = open(Uri.fromFile(plain));
         int asked = server.requests(TASK).size();
         click(blank, R.id.constrain24);
-        waitFor(() -> server.requests(TASK).size() == asked + 1 && latestDialogWith(R.id.tv_sure) != null);
+        waitFor(() -> server.requests(TASK).size() == asked + 1 && latestDialogWith(R.id.tv_sure) != null
+                && blank.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);
+    }
+
+    @Test
+    public void gifAndPanoramaPhotosOpen() throws Exception {
+        // A GIF shows as its first frame; a panorama shows fewer than the 120 rows the label reads.
+        for (String kind : new String[]{"gif", "png"}) {
+            File file = new File(context().getFilesDir(), "photo." + kind);
+            int width = kind.equals("gif") ? 120 : 1200;
+            ImageIO.write(new BufferedImage(width, 60, BufferedImage.TYPE_INT_RGB), kind, file);
+            EditPageActivity page = open(Uri.fromFile(file));
+            waitFor(() -> shown(page) != null);
+        }
     }
 
     @Test
