@@ -9,9 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.BaseFragment;
-
-import h6.ChinaLoginBinding;
+import com.priratra.globallibs.databinding.ChinaLoginBinding;
 
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
@@ -22,8 +20,6 @@ import app.res.ViewIds;
 import com.ixvivel.face3.R;
 
 import wechat.WxLoginManager;
-
-import t6.ChinaLoginCallback;
 
 /**
  * Login page shown inside a LoginDialogFragment. Consent state is shared with sibling pages

@@ -12,9 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import e6.BaseFragment;
-
-import h6.EmailLoginBinding;
+import com.priratra.globallibs.databinding.EmailLoginBinding;
 
 import java.util.regex.Pattern;
 
@@ -23,8 +21,6 @@ import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
 import app.session.SessionManager;
 import app.res.ViewIds;
-
-import t6.EmailLoginCallback;
 
 /**
  * Email and code login page inside a LoginDialogFragment. Consent state is shared with sibling

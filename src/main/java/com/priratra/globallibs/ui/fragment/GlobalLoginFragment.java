@@ -9,9 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import e6.BaseFragment;
-
-import h6.GlobalLoginBinding;
+import com.priratra.globallibs.databinding.GlobalLoginBinding;
 
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
@@ -19,8 +17,6 @@ import app.ui.dialog.PrivacyDialogHelper;
 import app.res.ViewIds;
 
 import session.ThirdPartyLogin;
-
-import t6.GlobalLoginCallback;
 
 /**
  * Login page shown inside a LoginDialogFragment. Consent state is shared with sibling pages

@@ -12,17 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import e6.BaseFragment;
-
-import h6.PhoneLoginBinding;
+import com.priratra.globallibs.databinding.PhoneLoginBinding;
 
 import app.ui.dialog.LoginDialogFragment;
 import app.ui.dialog.LoginDialogFragment.LoginViewModel;
 import app.ui.dialog.PrivacyDialogHelper;
 import app.session.SessionManager;
 import app.res.ViewIds;
-
-import t6.PhoneLoginCallback;
 
 /**
  * Phone and code login page inside a LoginDialogFragment. Consent state is shared with sibling

@@ -1,4 +1,4 @@
-package e6;
+package com.priratra.globallibs.ui.fragment;
 
 import android.os.CountDownTimer;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package h6;
+package com.priratra.globallibs.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,22 +12,22 @@ import com.priratra.globallibs.ui.widget.AgreeView;
 import com.ixvivel.face3.R;
 
 /**
- * Binding for R.layout.phone_login, the phone and code login page.
+ * Binding for R.layout.email_login, the email and code login page.
  */
-public final class PhoneLoginBinding {
+public final class EmailLoginBinding {
     private final LinearLayout rootView;
     public final AgreeView agreeView;
     public final TextView optionButton;
-    public final EditText phoneInput;
+    public final EditText emailInput;
     public final EditText codeInput;
     public final TextView sendCodeButton;
     public final TextView loginButton;
 
-    private PhoneLoginBinding(LinearLayout rootView, AgreeView agreeView, TextView optionButton, EditText phoneInput, EditText codeInput, TextView sendCodeButton, TextView loginButton) {
+    private EmailLoginBinding(LinearLayout rootView, AgreeView agreeView, TextView optionButton, EditText emailInput, EditText codeInput, TextView sendCodeButton, TextView loginButton) {
         this.rootView = rootView;
         this.agreeView = agreeView;
         this.optionButton = optionButton;
-        this.phoneInput = phoneInput;
+        this.emailInput = emailInput;
         this.codeInput = codeInput;
         this.sendCodeButton = sendCodeButton;
         this.loginButton = loginButton;
@@ -37,12 +37,12 @@ public final class PhoneLoginBinding {
         return rootView;
     }
 
-    public static PhoneLoginBinding inflate(LayoutInflater inflater) {
+    public static EmailLoginBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static PhoneLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.phone_login, parent, false);
+    public static EmailLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.email_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +52,7 @@ public final class PhoneLoginBinding {
     /**
      * The first missing id is named in a NullPointerException.
      */
-    public static PhoneLoginBinding bind(View rootView) {
+    public static EmailLoginBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.agreeView;
@@ -67,9 +67,9 @@ public final class PhoneLoginBinding {
                 break missingId;
             }
 
-            id = R.id.phoneInput;
-            EditText phoneInput = rootView.findViewById(id);
-            if (phoneInput == null) {
+            id = R.id.emailInput;
+            EditText emailInput = rootView.findViewById(id);
+            if (emailInput == null) {
                 break missingId;
             }
 
@@ -91,7 +91,7 @@ public final class PhoneLoginBinding {
                 break missingId;
             }
 
-            return new PhoneLoginBinding((LinearLayout) rootView, agreeView, optionButton, phoneInput, codeInput, sendCodeButton, loginButton);
+            return new EmailLoginBinding((LinearLayout) rootView, agreeView, optionButton, emailInput, codeInput, sendCodeButton, loginButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

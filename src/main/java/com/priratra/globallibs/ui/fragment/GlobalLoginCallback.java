@@ -1,6 +1,4 @@
-package t6;
-
-import com.priratra.globallibs.ui.fragment.GlobalLoginFragment;
+package com.priratra.globallibs.ui.fragment;
 
 import app.callback.SuccessCallback;
 

@@ -1,6 +1,4 @@
-package t6;
-
-import com.priratra.globallibs.ui.fragment.PhoneLoginFragment;
+package com.priratra.globallibs.ui.fragment;
 
 import app.callback.SuccessCallback;
 

@@ -1,4 +1,4 @@
-package h6;
+package com.priratra.globallibs.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,16 +11,16 @@ import com.priratra.globallibs.ui.widget.AgreeView;
 import com.ixvivel.face3.R;
 
 /**
- * Binding for R.layout.global_login, the one-button login page.
+ * Binding for R.layout.china_login, the WeChat login page.
  */
-public final class GlobalLoginBinding {
+public final class ChinaLoginBinding {
     private final LinearLayout rootView;
     public final AgreeView agreeView;
     public final TextView optionButton;
     public final TextView loginButton;
     public final TextView extraOptionButton;
 
-    private GlobalLoginBinding(LinearLayout rootView, AgreeView agreeView, TextView optionButton, TextView loginButton, TextView extraOptionButton) {
+    private ChinaLoginBinding(LinearLayout rootView, AgreeView agreeView, TextView optionButton, TextView loginButton, TextView extraOptionButton) {
         this.rootView = rootView;
         this.agreeView = agreeView;
         this.optionButton = optionButton;
@@ -32,12 +32,12 @@ public final class GlobalLoginBinding {
         return rootView;
     }
 
-    public static GlobalLoginBinding inflate(LayoutInflater inflater) {
+    public static ChinaLoginBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static GlobalLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.global_login, parent, false);
+    public static ChinaLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.china_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +47,7 @@ public final class GlobalLoginBinding {
     /**
      * The first missing id is named in a NullPointerException.
      */
-    public static GlobalLoginBinding bind(View rootView) {
+    public static ChinaLoginBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.agreeView;
@@ -74,7 +74,7 @@ public final class GlobalLoginBinding {
                 break missingId;
             }
 
-            return new GlobalLoginBinding((LinearLayout) rootView, agreeView, optionButton, loginButton, extraOptionButton);
+            return new ChinaLoginBinding((LinearLayout) rootView, agreeView, optionButton, loginButton, extraOptionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
