@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import attr.AttrResolver;
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ThemeColors {
 
@@ -15,20 +16,20 @@ public class ThemeColors {
      * the result is 128 * 128 / 255 = 64, truncated.
      */
     public static int applyAlpha(int color, int a) {
-        return ColorMath.withAlpha(color, a * Color.alpha(color) / 255);
+        return ColorUtils.setAlphaComponent(color, a * Color.alpha(color) / 255);
     }
 
     public static int resolveAttrData(Context context, int attr, int fallback) {
-        TypedValue value = AttrResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         return value != null ? value.data : fallback;
     }
 
-    public static int getColorByName(Context context, int fallback, String name) {
-        return AttrResolver.resolveInt(context, fallback, name);
+    public static int getColorByName(Context context, int attr, String name) {
+        return MaterialAttributes.resolveOrThrow(context, attr, name);
     }
 
     public static int getViewAttr(View view, int attr) {
-        return AttrResolver.resolveViewInt(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     public static int resolveViewAttr(View view, int attr, int fallback) {
@@ -37,11 +38,11 @@ public class ThemeColors {
 
     public static boolean isLight(int color) {
         // Zero is never treated as light, whatever its luminance.
-        return color != 0 && ColorMath.luminance(color) > 0.5;
+        return color != 0 && ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     public static int overlay(int bg, int fg) {
-        return ColorMath.composite(fg, bg);
+        return ColorUtils.compositeColors(fg, bg);
     }
 
     /**
@@ -49,7 +50,7 @@ public class ThemeColors {
      * gives alpha Math.round(127.5) = 128.
      */
     public static int blend(int c1, int c2, float factor) {
-        return overlay(c1, ColorMath.withAlpha(c2, Math.round(factor * Color.alpha(c2))));
+        return overlay(c1, ColorUtils.setAlphaComponent(c2, Math.round(factor * Color.alpha(c2))));
     }
 
     public static int blendViewColors(View view, int attr1, int attr2, float factor) {

@@ -8,14 +8,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
+import com.google.android.material.R;
 import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import app.theme.ThemeColors;
-import app.theme.ThemeWrapper;
-import app.theme.TintResolver;
-import app.ui.res.DefaultStyles;
-import app.ui.res.StyleableAttrs;
-import app.ui.res.ThemeAttrs;
 
 /**
  * Checkbox whose button tint can be replaced by a list built from theme colors when
@@ -26,7 +24,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     private ColorStateList materialTintList;
     private boolean useMaterialThemeColors;
 
-    private static final int defaultStyleRes = DefaultStyles.checkBox;
+    private static final int defaultStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Each row names both enabled and checked, so any state matches exactly one row. Rows pair by
@@ -40,33 +38,33 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     };
 
     public ThemedCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, ThemeAttrs.checkboxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     public ThemedCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         // The wrapped context goes to super, and getContext() below reads back that context, so
         // attributes resolve against it rather than the raw argument.
-        super(ThemeWrapper.wrapContext(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
         Context context2 = getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, StyleableAttrs.checkBoxStyleable, defStyleAttr, defaultStyleRes);
-        if (attributes.hasValue(StyleableAttrs.buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, TintResolver.resolve(context2, attributes, StyleableAttrs.buttonTint));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2, attrs, R.styleable.MaterialCheckBox, defStyleAttr, defaultStyleRes);
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
         // Defaults to false when the attribute is absent.
-        this.useMaterialThemeColors = attributes.getBoolean(StyleableAttrs.useMaterialThemeAttr, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
     /**
      * Built once and cached, so theme colors are read on the first call only. Ratios by row:
      * enabled+checked 1.0 with colorBase, enabled+unchecked 0.54, and both disabled rows 0.38 with
-     * colorSecondary.
+     * colorDisabled.
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
-            int colorBase = ThemeColors.getViewAttr(this, ThemeAttrs.colorBase);
-            int colorDisabled = ThemeColors.getViewAttr(this, ThemeAttrs.colorSecondary);
-            int colorEnabled = ThemeColors.getViewAttr(this, ThemeAttrs.colorPrimary);
+            int colorBase = ThemeColors.getViewAttr(this, R.attr.colorControlActivated);
+            int colorDisabled = ThemeColors.getViewAttr(this, R.attr.colorOnSurface);
+            int colorEnabled = ThemeColors.getViewAttr(this, R.attr.colorSurface);
             this.materialTintList = new ColorStateList(
                     checkedStates,
                     new int[] {
@@ -84,8 +82,8 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (this.useMaterialThemeColors) {
-            // Applies the theme list only when e_2.b(this) returns null. Otherwise the flag stays
-            // set and the current value is left alone.
+            // Applies the theme list only when the button has no tint list of its own. Otherwise the
+            // flag stays set and the current value is left alone.
             if (CompoundButtonCompat.getButtonTintList(this) == null) {
                 setUseMaterialThemeColors(true);
             }
@@ -93,7 +91,7 @@ public class ThemedCheckBox extends AppCompatCheckBox {
     }
 
     /**
-     * Passing false hands null to e_2.c. The cached list is kept for a later true.
+     * Passing false clears the button tint list. The cached list is kept for a later true.
      */
     public void setUseMaterialThemeColors(boolean value) {
         this.useMaterialThemeColors = value;

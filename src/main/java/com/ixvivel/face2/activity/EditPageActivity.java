@@ -42,8 +42,6 @@ import app.vip.VipDialog;
 import com.ixvivel.face3.R;
 import com.bumptech.glide.Glide;
 
-import app.res.DrawableUtils;
-
 import core.AppUtils;
 import core.Prefs;
 
@@ -362,7 +360,7 @@ public class EditPageActivity extends BaseActivity {
             img = altIconIds;
         }
         for (int i = 0; i < imageViews.length; i++) {
-            imageViews[i].setImageDrawable(DrawableUtils.getDrawable(this, img[i]));
+            imageViews[i].setImageDrawable(ContextCompat.getDrawable(this, img[i]));
         }
 
         // 初始化滚动监听

@@ -19,7 +19,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import circle.CircleImageAttrs;
+import com.ixvivel.face3.R;
 
 /**
  * Draws the drawable as a circle or rounded rectangle filled through a BitmapShader, with an
@@ -61,23 +61,23 @@ public class CircleImageView extends AppCompatImageView {
         initPaints();
 
         // 解析自定义属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, CircleImageAttrs.attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
 
         // 获取平铺模式
-        tileModeX = typedArray.getInt(5, 0);
-        tileModeY = typedArray.getInt(6, 0);
+        tileModeX = typedArray.getInt(R.styleable.CircleImageView_civ_tile_mode_x, 0);
+        tileModeY = typedArray.getInt(R.styleable.CircleImageView_civ_tile_mode_y, 0);
 
-        // Indices are positions in CircleImageAttrs.attrs. Defaults are in pixels: border 4,
-        // corner radius 10. Shape defaults to 2, which draws a circle.
-        borderColor = typedArray.getColor(1, 0xFF0080FF);
-        borderWidth = typedArray.getDimensionPixelOffset(2, 4);
-        hasBorder = typedArray.getBoolean(0, false);
+        // Defaults are in pixels: border 4, corner radius 10. Shape defaults to 2, which draws a
+        // circle.
+        borderColor = typedArray.getColor(R.styleable.CircleImageView_civ_border_color, 0xFF0080FF);
+        borderWidth = typedArray.getDimensionPixelOffset(R.styleable.CircleImageView_civ_border_width, 4);
+        hasBorder = typedArray.getBoolean(R.styleable.CircleImageView_civ_border, false);
         // Without a border the image takes the whole area, so no border width is kept for it.
         if (!hasBorder) {
             borderWidth = 0;
         }
-        shapeType = typedArray.getInt(4, 2); //1:rounded rect, otherwise circle
-        cornerRadius = typedArray.getDimensionPixelOffset(3, 10);
+        shapeType = typedArray.getInt(R.styleable.CircleImageView_civ_shape_type, 2); //1:rounded rect, otherwise circle
+        cornerRadius = typedArray.getDimensionPixelOffset(R.styleable.CircleImageView_civ_corner_radius, 10);
 
         typedArray.recycle();
     }
