@@ -485,7 +485,7 @@ public class VipPurchaseDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ActivityVipCenterAdBinding.inflate(getLayoutInflater());
-        View root = binding.getRootView();
+        View root = binding.getRoot();
 
         initListeners();
 

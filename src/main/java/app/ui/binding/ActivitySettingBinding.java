@@ -120,7 +120,7 @@ public final class ActivitySettingBinding {
    * Returns the inflated layout root, cast to FrameLayout in bind(). Pass this to setContentView
    * or a parent, not any child field.
    */
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

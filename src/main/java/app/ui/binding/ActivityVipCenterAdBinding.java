@@ -183,7 +183,7 @@ public final class ActivityVipCenterAdBinding {
   /**
    * Returns the layout root, which bind() requires to be a LinearLayout.
    */
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -35,7 +35,7 @@ public final class PhoneBinding {
         this.btnLoginPhone = btnLoginPhone;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

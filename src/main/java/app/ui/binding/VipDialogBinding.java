@@ -33,7 +33,7 @@ public final class VipDialogBinding {
         this.subscribeMonthButton = subscribeMonthButton;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -219,8 +219,7 @@ public class PhoneActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = PhoneBinding.inflate(getLayoutInflater());
-        View contentView = binding.getRootView();
-        setContentView(contentView);
+        setContentView(binding.getRoot());
         setupStatusBar(true, binding.statusBar);
         bindListeners();
     }

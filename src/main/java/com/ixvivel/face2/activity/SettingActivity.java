@@ -295,8 +295,7 @@ public class SettingActivity extends base.BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
-        View contentView = binding.getRootView();
-        setContentView(contentView);
+        setContentView(binding.getRoot());
         setupStatusBar(true, binding.statusBar);
         bindListeners();
         registerResultCallbacks();
