@@ -10,9 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -31,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -286,7 +285,7 @@ public class AppServer {
     private void api(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
-        params.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        params.putAll(parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String host = exchange.getRequestHeaders().getFirst("Host");
         if (host == null) host = "127.0.0.1:" + port();
         Map<String, Object> answer;
@@ -605,11 +604,7 @@ public class AppServer {
         }
     }
 
-    private interface Match {
-        boolean test(User user);
-    }
-
-    private User find(Match match) {
+    private User find(Predicate<User> match) {
         for (User user : users.values()) if (match.test(user)) return user;
         return null;
     }
@@ -787,7 +782,7 @@ public class AppServer {
 
     private void putObject(HttpExchange exchange) throws IOException {
         String key = objectKey(exchange.getRequestURI().getPath());
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         synchronized (this) {
             String signed = authorization == null ? null : issuedSignatures.get(authorization);
@@ -870,14 +865,6 @@ public class AppServer {
             params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return params;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
