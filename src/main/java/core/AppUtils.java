@@ -91,7 +91,7 @@ public class AppUtils {
         return isGlobalRegion();
     }
 
-    public static boolean getDefaultLoginEnabled() {
+    public static boolean getDefaultAgreed() {
         return true;
     }
 

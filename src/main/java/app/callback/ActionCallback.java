@@ -3,9 +3,9 @@ package app.callback;
 public interface ActionCallback {
     void onAccept();
 
-    boolean allowBack();
+    boolean isUserAgreementOverridden();
 
-    boolean allowTouchOutside();
+    boolean isPrivacyPolicyOverridden();
 
     void onCancel();
 }

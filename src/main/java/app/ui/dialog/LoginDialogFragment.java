@@ -129,6 +129,6 @@ public class LoginDialogFragment extends BaseDialogFragment {
     }
 
     public static class LoginViewModel extends ViewModel {
-        public boolean loginEnabled = AppUtils.getDefaultLoginEnabled();
+        public boolean agreed = AppUtils.getDefaultAgreed();
     }
 }

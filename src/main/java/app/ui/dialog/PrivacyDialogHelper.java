@@ -63,13 +63,13 @@ public class PrivacyDialogHelper {
      * A callback returning true here suppresses the built-in web page.
      */
     private static void onUserAgreementClicked(ActionCallback callback, Activity activity, View view) {
-        if (!callback.allowBack()) {
+        if (!callback.isUserAgreementOverridden()) {
             WebPageDialog.getInstance().showUserAgreement(activity);
         }
     }
 
     private static void onPrivacyPolicyClicked(ActionCallback callback, Activity activity, View view) {
-        if (!callback.allowTouchOutside()) {
+        if (!callback.isPrivacyPolicyOverridden()) {
             WebPageDialog.getInstance().showPrivacyPolicy(activity);
         }
     }
@@ -109,12 +109,12 @@ public class PrivacyDialogHelper {
             }
 
             @Override
-            public boolean allowBack() {
+            public boolean isUserAgreementOverridden() {
                 return false;
             }
 
             @Override
-            public boolean allowTouchOutside() {
+            public boolean isPrivacyPolicyOverridden() {
                 return false;
             }
         });

@@ -81,12 +81,12 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public boolean allowBack() {
+            public boolean isUserAgreementOverridden() {
                 return false;
             }
 
             @Override
-            public boolean allowTouchOutside() {
+            public boolean isPrivacyPolicyOverridden() {
                 return false;
             }
 

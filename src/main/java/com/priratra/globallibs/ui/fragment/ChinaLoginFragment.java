@@ -57,7 +57,7 @@ public class ChinaLoginFragment extends BaseFragment {
         // agreed flag. requireParentFragment throws if this fragment has no parent.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.loginEnabled);
+        binding.agreeView.setAgree(viewModel.agreed);
 
         bindListeners();
 
@@ -108,14 +108,14 @@ public class ChinaLoginFragment extends BaseFragment {
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
         // Copy the toggled state into the shared flag so it survives switching pages.
-        viewModel.loginEnabled = binding.agreeView.isAgree();
+        viewModel.agreed = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.loginEnabled = true;
+        viewModel.agreed = true;
         startLogin();
     }
 

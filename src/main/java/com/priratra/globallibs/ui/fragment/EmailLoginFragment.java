@@ -52,7 +52,7 @@ public class EmailLoginFragment extends BaseFragment {
 
         binding = EmailLoginBinding.inflate(inflater, container, false);
 
-        // Only an initial value. onViewCreated overwrites it with viewModel.loginEnabled.
+        // Only an initial value. onViewCreated overwrites it with viewModel.agreed.
         binding.agreeView.setAgree(true);
 
         return binding.getRoot();
@@ -66,7 +66,7 @@ public class EmailLoginFragment extends BaseFragment {
         // is no parent fragment.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.loginEnabled);
+        binding.agreeView.setAgree(viewModel.agreed);
 
         bindListeners();
 
@@ -182,14 +182,14 @@ public class EmailLoginFragment extends BaseFragment {
 
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
-        viewModel.loginEnabled = binding.agreeView.isAgree();
+        viewModel.agreed = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(String arg1, String arg2, Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.loginEnabled = true;
+        viewModel.agreed = true;
         SessionManager.getInstance().loginWithEmail(arg1, arg2, closeOnLogin());
     }
 

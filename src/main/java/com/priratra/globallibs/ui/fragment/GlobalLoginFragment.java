@@ -54,7 +54,7 @@ public class GlobalLoginFragment extends BaseFragment {
         // requireParentFragment throws when there is no parent.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.loginEnabled);
+        binding.agreeView.setAgree(viewModel.agreed);
 
         bindListeners();
 
@@ -104,14 +104,14 @@ public class GlobalLoginFragment extends BaseFragment {
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
         // Keeps the shared flag in step with the toggled view.
-        viewModel.loginEnabled = binding.agreeView.isAgree();
+        viewModel.agreed = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.loginEnabled = true;
+        viewModel.agreed = true;
         startLogin();
     }
 

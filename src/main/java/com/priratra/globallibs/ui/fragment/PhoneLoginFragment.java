@@ -58,7 +58,7 @@ public class PhoneLoginFragment extends BaseFragment {
         // is no parent fragment.
         viewModel = new ViewModelProvider(requireParentFragment()).get(LoginViewModel.class);
 
-        binding.agreeView.setAgree(viewModel.loginEnabled);
+        binding.agreeView.setAgree(viewModel.agreed);
 
         bindListeners();
 
@@ -171,14 +171,14 @@ public class PhoneLoginFragment extends BaseFragment {
 
     private void onAgreeClick(View v){
         binding.agreeView.setAgree(!binding.agreeView.isAgree());
-        viewModel.loginEnabled = binding.agreeView.isAgree();
+        viewModel.agreed = binding.agreeView.isAgree();
     }
 
     private void handleLoginResult(String arg1, String arg2, Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
-        viewModel.loginEnabled = true;
+        viewModel.agreed = true;
         loginWithPhone(arg1, arg2);
     }
 
