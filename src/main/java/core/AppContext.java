@@ -19,7 +19,7 @@ public class AppContext {
      * pages are keyed by it, and "gg" is the global (Google Play) channel.
      */
     public static String channel = "default";
-    public static int minVersionCode;
+    public static int versionCode;
     public static String updateTitle;
     private static String uuid;
     private static final HashMap<String, String> privacyUrls = new HashMap<>();
@@ -30,7 +30,7 @@ public class AppContext {
         packageName = context.getPackageName();
         manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         try {
-            minVersionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
             Bundle meta = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
             if (meta != null && meta.getString("channel") != null) channel = meta.getString("channel");
         } catch (Exception e) {

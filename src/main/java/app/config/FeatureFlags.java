@@ -7,11 +7,11 @@ public class FeatureFlags {
     /** Paid actions first sign the device in by its uuid (SessionManager.ensureLoggedIn). */
     public static boolean uuidLoginEnabled = true;
     /** A loading dialog is shown while that sign-in runs (UiUtils). */
-    public static boolean enabled = true;
+    public static boolean loadingDialogEnabled = true;
     /** Device actions are reported with the OAID (/user/AdUpload). */
-    public static boolean ossEnabled = true;
+    public static boolean oaidReportEnabled = true;
 
-    public static boolean isOssEnabled() {
-        return ossEnabled;
+    public static boolean isOaidReportEnabled() {
+        return oaidReportEnabled;
     }
 }

@@ -139,11 +139,11 @@ public class FileUtils {
         return fileInfo;
     }
 
-    public static InputStream openInputStream2(Uri source) throws FileNotFoundException {
+    public static InputStream openInputStream(Uri source) throws FileNotFoundException {
         return AppContext.context.getContentResolver().openInputStream(source);
     }
 
-    public static OutputStream openOutputStream2(Uri target) throws FileNotFoundException {
+    public static OutputStream openOutputStream(Uri target) throws FileNotFoundException {
         return AppContext.context.getContentResolver().openOutputStream(target);
     }
 

@@ -58,7 +58,7 @@ public class ImageCompressor {
     public static BitmapFactory.Options decodeBounds(Uri src) {
         BitmapFactory.Options optBounds = new BitmapFactory.Options();
         try {
-            InputStream inputStream = FileUtils.openInputStream2(src);
+            InputStream inputStream = FileUtils.openInputStream(src);
             // Bounds-only decode: fills outWidth and outHeight without allocating pixels.
             optBounds.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, optBounds);
@@ -109,7 +109,7 @@ public class ImageCompressor {
         InputStream inputStream = null;
         Bitmap bitmap = null;
         try {
-            inputStream = FileUtils.openInputStream2(src);
+            inputStream = FileUtils.openInputStream(src);
             int[] dims = scaleToLimits(bounds.outWidth, bounds.outHeight, options);
             int targetW = dims[0];
             int targetH = dims[1];
@@ -146,7 +146,7 @@ public class ImageCompressor {
             String ext = extensionForMime(fileInfo.mimeType);
             File cacheFile = FileUtils.createCacheFile(ext);
             Uri output = FileUriUtils.getUriForFile(cacheFile);
-            try (OutputStream os = FileUtils.openOutputStream2(output)) {
+            try (OutputStream os = FileUtils.openOutputStream(output)) {
                 Bitmap.CompressFormat format = compressFormatForMime(fileInfo.mimeType);
                 bitmap.compress(format, options.quality, os);
             }
@@ -218,7 +218,7 @@ public class ImageCompressor {
             return 0;
         }
         int rotation = 0;
-        try (InputStream invIs = FileUtils.openInputStream2(uri)) {
+        try (InputStream invIs = FileUtils.openInputStream(uri)) {
             ExifInterface exif = new ExifInterface(invIs);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {

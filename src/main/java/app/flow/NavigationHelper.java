@@ -46,9 +46,9 @@ public class NavigationHelper {
     }
 
     private void routeAfterAuth(BaseActivity activity, ConfirmCallback callback, boolean canUseFree, Boolean success) {
-        // This runs before the branch, so services are initialised on both the login path and the
-        // purchase path.
-        UiUtils.initServices();
+        // This runs before the branch, so the loading dialog is dismissed on both the login path
+        // and the purchase path.
+        UiUtils.dismissLoading();
         // If the check fails, only the login screen opens and the callback is never passed on.
         if (!success) {
             openLogin(activity);
@@ -108,7 +108,7 @@ public class NavigationHelper {
         // Free use needs both the caller's permission and a positive stored count; zero or a
         // negative count means no quota.
         boolean hasFreeQuota = canUseFree && remainingFreeUses > 0;
-        UiUtils.initServicesWith(activity);
+        UiUtils.showLoading(activity);
         // The quota is computed once, before the login check, and travels with the callback.
         SessionManager.getInstance().ensureLoggedIn(new NavigateCallback(this, activity, callback, hasFreeQuota));
     }

@@ -10,7 +10,7 @@ public final class LayoutUtils {
     /**
      * The screen width in pixels; the editor's strips centre and clamp their scroll position with it.
      */
-    public static int getScreenOffset(Activity activity) {
+    public static int getScreenWidth(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;

@@ -10,7 +10,7 @@ import app.net.HttpClient;
  * server, so each URL is built from the server address (HttpClient.getServer()) when it is read.
  */
 public class TemplateLibrary {
-    public static List<String> cartoonUrls = new ServerFiles(
+    public static List<String> clownUrls = new ServerFiles(
             "/ui_res/face2/xiaochou_1.jpg",
             "/ui_res/face2/xiaochou_2.jpg",
             "/ui_res/face2/xiaochou_3.jpg");

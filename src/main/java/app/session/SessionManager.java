@@ -101,7 +101,7 @@ public class SessionManager {
         loadConfig();
     }
 
-    private void fetchUserThenLogin(HttpCallback<Boolean> callback) {
+    private void loginByUuid(HttpCallback<Boolean> callback) {
         if (isLoggedIn()) {
             callback.onError(null);
             return;
@@ -165,7 +165,7 @@ public class SessionManager {
         return null;
     }
 
-    public boolean isFirstLaunch() {
+    public boolean isPrivacyAccepted() {
         if (!FeatureFlags.mmkvEnabled) return true;
         return Prefs.getBoolean("mmkv_first_in");
     }
@@ -235,7 +235,7 @@ public class SessionManager {
     }
 
     public void initialize() {
-        markFirstLaunchDone();
+        markPrivacyAccepted();
         resetState();
     }
 
@@ -276,7 +276,7 @@ public class SessionManager {
         uploader.startUpload(new ImageFeedbackCallback(this, uploader, feedback, contact, callback));
     }
 
-    public void markFirstLaunchDone() {
+    public void markPrivacyAccepted() {
         Prefs.putBoolean("mmkv_first_in", true);
         AdManager.getInstance().notifyEvent(106);
     }
@@ -287,14 +287,14 @@ public class SessionManager {
             // in debug mode the member info is left untouched
             if (AppUtils.isDebugMode()) userInfo.setLoginToken(DeviceInfo.getInstance().getDeviceId());
             else if (data.skuInfo != null)
-                setAccountToken(data.skuInfo.title);
+                saveMemberInfo(data.skuInfo.title);
         } else {
-            setAccountToken(null);
+            saveMemberInfo(null);
         }
         AdManager.getInstance().notifyEvent(103);
     }
 
-    public void setAccountToken(String member) {
+    public void saveMemberInfo(String member) {
         UserInfo.saveMemberInfo(member);
         LoginStateStore.getInstance().setLoggedOutState(member == null);
     }
@@ -311,7 +311,7 @@ public class SessionManager {
 
     public void tryInit() {
         if (sdkInited) return;
-        if (isFirstLaunch()) {
+        if (isPrivacyAccepted()) {
             resetState();
             sdkInited = true;
             AppUtils.logDebug("sdk inited");
@@ -343,7 +343,7 @@ public class SessionManager {
     }
 
     public void loadConfig() {
-        setAccountToken(null);
+        saveMemberInfo(null);
         UserApi.getInstance().fetchConfig(new HttpCallback<AppConfig>() {
             public void onError(Object data) {
                 retryInit();
@@ -411,7 +411,7 @@ public class SessionManager {
             callback.onSuccess(true);
             return;
         }
-        fetchUserThenLogin(new HttpCallback<Boolean>() {
+        loginByUuid(new HttpCallback<Boolean>() {
             public void onError(Object data) {
                 AppUtils.logDebug("uuid login failed");
                 AppUtils.runOnMain(() -> callback.onError(data));
@@ -430,7 +430,7 @@ public class SessionManager {
                     当前测试账号""");
         VersionInfo version = getUpdateInfo();
         if (version == null) return;
-        if (version.versionCode <= AppContext.minVersionCode) return;
+        if (version.versionCode <= AppContext.versionCode) return;
         UpdateChecker.getInstance().show(activity, version.versionName, version.downloadUrl, AppContext.updateTitle);
     }
 

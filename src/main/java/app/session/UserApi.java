@@ -296,7 +296,7 @@ class UserApi {
     }
 
     public void scheduleUpload(int actionType) {
-        if (!FeatureFlags.isOssEnabled()) return;
+        if (!FeatureFlags.isOaidReportEnabled()) return;
         AppUtils.fetchOaid(new OaidUploadCallback(this, actionType));
     }
 }

@@ -75,12 +75,12 @@ public class PrivacyDialogHelper {
     }
 
     /**
-     * When isFirstLaunch is true, success is reported at once without showing anything. Otherwise
+     * When isPrivacyAccepted is true, success is reported at once without showing anything. Otherwise
      * items and icon travel through static fields on PrivacyActivity, so they are set before
      * launch. registerForActivityResult must be called before the activity reaches STARTED.
      */
     public static void requestPrivacyConsent(AppCompatActivity activity, PrivacyItem[] items, int iconRes, SuccessCallback callback) {
-        if (SessionManager.getInstance().isFirstLaunch()) {
+        if (SessionManager.getInstance().isPrivacyAccepted()) {
             callback.onSuccess(null);
         } else {
             PrivacyActivity.sectionsB = items;

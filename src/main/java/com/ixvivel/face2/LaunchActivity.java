@@ -153,7 +153,7 @@ public class LaunchActivity extends BaseActivity {
 
         // The ad or dialog step is counted before init(). If init were counted first and was
         // already done, the count would drop to zero and open home too early.
-        if (SessionManager.getInstance().isFirstLaunch()) {
+        if (SessionManager.getInstance().isPrivacyAccepted()) {
             showInterstitial();
         } else {
             showConsentDialog();

@@ -78,7 +78,7 @@ public class EditPageActivity extends BaseActivity {
     private Uri pictureUri = null;
     View selectedView;
     private String defaultZombieUrl = "http://res.example/ui_res/face2/zombie_1.jpg";
-    private String defaultCartoonUrl = "http://res.example/ui_res/face2/xiaochou_1.jpg";
+    private String defaultClownUrl = "http://res.example/ui_res/face2/xiaochou_1.jpg";
     private boolean originalShown = false;
     String imageUrl;
     String mergeImageUrl;
@@ -435,10 +435,10 @@ public class EditPageActivity extends BaseActivity {
     }
 
     private void onClownClicked(View view) {
-        if (TemplateLibrary.cartoonUrls.size() > 0) {
-            this.defaultCartoonUrl = TemplateLibrary.cartoonUrls.get(new Random().nextInt(TemplateLibrary.cartoonUrls.size()));
+        if (TemplateLibrary.clownUrls.size() > 0) {
+            this.defaultClownUrl = TemplateLibrary.clownUrls.get(new Random().nextInt(TemplateLibrary.clownUrls.size()));
         }
-        requestFaceMergeWithOptions(defaultCartoonUrl, imageUrl, "30", "4.0", "0.0", "COMPLETE");
+        requestFaceMergeWithOptions(defaultClownUrl, imageUrl, "30", "4.0", "0.0", "COMPLETE");
     }
 
     private void onZombieClicked(View view) {
@@ -1070,7 +1070,7 @@ public class EditPageActivity extends BaseActivity {
     }
 
     private View findItemView(int scrollX) {
-        int mid = scrollX + LayoutUtils.getScreenOffset(this);
+        int mid = scrollX + LayoutUtils.getScreenWidth(this);
         int curindex = 0;
         for (int i = 0; i < layoutItems.length; i++) {
             int right = layoutItems[i].getRight();
@@ -1095,7 +1095,7 @@ public class EditPageActivity extends BaseActivity {
 
     private void scrollToSelected() {
         View view = layoutItems[selectedIndex];
-        int mid = LayoutUtils.getScreenOffset(this);
+        int mid = LayoutUtils.getScreenWidth(this);
         int totalWidth = binding.linear1.getMeasuredWidth() - mid;
 
         double pos = view.getLeft();
@@ -1208,7 +1208,7 @@ public class EditPageActivity extends BaseActivity {
         selectedItemView = itemLayouts[selectedIndex];
         selectedItemView.setBackground(ContextCompat.getDrawable(this, R.drawable.gray_radius_bg));
 
-        int mid = LayoutUtils.getScreenOffset(this);
+        int mid = LayoutUtils.getScreenWidth(this);
         int totalWidth = binding.linear2.getMeasuredWidth() - mid;
 
         double pos = (selectedItemView.getRight() + selectedItemView.getLeft()) * 0.5 - mid * 0.5;

@@ -57,12 +57,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Skipped until the privacy consent has been given (isFirstLaunch() is true once it has). The
+     * Skipped until the privacy consent has been given. The
      * dialog appears only when the server version is above 1 and newer than the accepted one.
      * Example: privacy_ver 3 with privacy_agree_ver 2 shows it; privacy_ver 1 never does.
      */
     private void checkPrivacyUpdate() {
-        if (!SessionManager.getInstance().isFirstLaunch()) {
+        if (!SessionManager.getInstance().isPrivacyAccepted()) {
             return;
         }
 

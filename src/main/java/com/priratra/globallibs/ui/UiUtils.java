@@ -38,19 +38,19 @@ public class UiUtils {
     }
 
     /**
-     * Only dismisses the loading dialog, and only when FeatureFlags.enabled is set.
+     * Only dismisses the loading dialog, and only when FeatureFlags.loadingDialogEnabled is set.
      */
-    public static void initServices() {
-        if (FeatureFlags.enabled) {
+    public static void dismissLoading() {
+        if (FeatureFlags.loadingDialogEnabled) {
             LoadingDialogFragment.dismissLoading();
         }
     }
 
     /**
-     * Shows the loading dialog over the given activity, only when FeatureFlags.enabled is set.
+     * Shows the loading dialog over the given activity, only when FeatureFlags.loadingDialogEnabled is set.
      */
-    public static void initServicesWith(BaseActivity activity) {
-        if (FeatureFlags.enabled) {
+    public static void showLoading(BaseActivity activity) {
+        if (FeatureFlags.loadingDialogEnabled) {
             LoadingDialogFragment.showFrom(activity);
         }
     }
