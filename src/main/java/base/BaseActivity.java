@@ -121,31 +121,23 @@ public class BaseActivity extends AppCompatActivity {
         AdManager.getInstance().register(eventId, callback);
     }
 
-    public void requestActivityResult(int eventId, AdCallback callback) {
-        registerCallback(eventId, callback);
-    }
-
     /** Gallery pick of the given MIME type. */
     public void pickFile(String mime, FileResultCallback callback) {
         filePicker.pickImage(this, mime, callback);
     }
 
     /** Camera shot saved with the given extension. */
-    public void pickFileByExt(String ext, FileResultCallback callback) {
+    public void takePhoto(String ext, FileResultCallback callback) {
         filePicker.takePhoto(this, ext, callback);
     }
 
     /** Front-camera shot saved with the given extension. */
-    public void pickImage(String ext, FileResultCallback callback) {
+    public void takeSelfie(String ext, FileResultCallback callback) {
         filePicker.takeSelfie(this, ext, callback);
     }
 
     public void pickMedia(String mime, FileResultCallback callback) {
         pickFile(mime, callback);
-    }
-
-    public void takePhoto(String ext, FileResultCallback callback) {
-        pickFileByExt(ext, callback);
     }
 
     public void selectFiles(String mime, FileResultCallback callback) {

@@ -1,7 +1,7 @@
 package app.stats;
 
 /**
- * The editor's 39 styles, in the order of their filter codes "0".."38" (EditPageActivity.applyFilterStyle).
+ * The editor's 39 styles, in the order of their filter codes "0".."38" (EditPageActivity.trackFilterStyle).
  */
 public enum StyleType {
     AGE10,

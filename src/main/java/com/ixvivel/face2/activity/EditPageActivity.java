@@ -130,8 +130,8 @@ public class EditPageActivity extends BaseActivity {
         popupMenuHelper.showPopup(popupWindow);
     }
 
-    private void onCompareClicked(View view) {
-        saveBitmapFromTarget();
+    private void onSaveClicked(View view) {
+        saveWithoutWatermark();
     }
 
     private void showResultImage(File file) {
@@ -141,7 +141,7 @@ public class EditPageActivity extends BaseActivity {
         ProgressDialogFragment.dismissProgress();
     }
 
-    private void applyFilterStyle(String index) {
+    private void trackFilterStyle(String index) {
         switch (index) {
             case "0":
                 StyleTracker.track(StyleType.AGE10);
@@ -224,13 +224,13 @@ public class EditPageActivity extends BaseActivity {
         }
     }
 
-    final void saveBitmapFromTarget() {
+    final void saveWithoutWatermark() {
         saved = true;
         Bitmap bitmap = ((BitmapDrawable) binding.imgPicture.getDrawable()).getBitmap();
         saveBitmapToFile(bitmap);
     }
 
-    private void saveCurrentBitmap() {
+    private void saveWithWatermark() {
         saved = true;
         Bitmap bitmap = binding.imgPicture.captureBitmap();
         saveBitmapToFile(bitmap);
@@ -268,7 +268,7 @@ public class EditPageActivity extends BaseActivity {
             "bd_stretchrestore"
     };
 
-    final void dismissLoading() {
+    final void showUnableIdentifyDialogOnMain() {
         AppUtils.runOnMain(() -> showUnableIdentifyDialog());
     }
 
@@ -364,7 +364,7 @@ public class EditPageActivity extends BaseActivity {
         }
 
         // 初始化滚动监听
-        binding.hs1.setOnTouchListener((view, motionEvent) -> onCompareTouch(view, motionEvent));
+        binding.hs1.setOnTouchListener((view, motionEvent) -> onFilterStripTouch(view, motionEvent));
         if (isMarshmallowOrLater()) {
             binding.hs1.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                     onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
@@ -390,16 +390,16 @@ public class EditPageActivity extends BaseActivity {
     private void initPopupMenu() {
         popupMenuHelper = new PopupMenuHelper(this, binding.imgSave);
         popupMenuHelper.setLayout(R.layout.my_popup_menu)
-                .addItem(R.id.item1, view -> onSaveCurrentClicked(view))
-                .addItem(R.id.item2, view -> onTakePhotoClicked(view));
+                .addItem(R.id.item1, view -> onSaveWithWatermarkClicked(view))
+                .addItem(R.id.item2, view -> onSaveWithoutWatermarkClicked(view));
         popupWindow = popupMenuHelper.build();
     }
 
-    private void onTakePhotoClicked(View view) {
+    private void onSaveWithoutWatermarkClicked(View view) {
         NavigationHelper.getInstance().requestFreeUse(this, false, new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                saveBitmapFromTarget();
+                saveWithoutWatermark();
             }
 
             @Override
@@ -414,12 +414,12 @@ public class EditPageActivity extends BaseActivity {
         });
     }
 
-    private void onSaveCurrentClicked(View view) {
-        saveCurrentBitmap();
+    private void onSaveWithWatermarkClicked(View view) {
+        saveWithWatermark();
     }
 
-    private void onPickImageClicked(View view) {
-        pickImage("jpg", list -> loadTargetImage(list));
+    private void onTakeSelfieClicked(View view) {
+        takeSelfie("jpg", list -> loadTargetImage(list));
     }
 
     private void onPickTargetClicked(View view) {
@@ -448,15 +448,15 @@ public class EditPageActivity extends BaseActivity {
         requestFaceMerge(defaultZombieUrl, imageUrl, "29");
     }
 
-    final void requestFaceMerge(String targetUrl, String templateUrl, String paramName) {
+    final void requestFaceMerge(String targetUrl, String templateUrl, String filterCode) {
         // 默认参数是: COMPLETE
-        requestFaceMergeWithOptions(targetUrl, templateUrl, paramName, "4.0", "0.1", "COMPLETE");
+        requestFaceMergeWithOptions(targetUrl, templateUrl, filterCode, "4.0", "0.1", "COMPLETE");
     }
 
-    private void requestFaceMergeWithOptions(final String targetUrl, final String templateUrl, final String paramName,
+    private void requestFaceMergeWithOptions(final String targetUrl, final String templateUrl, final String filterCode,
                                              final String version, final String alpha, final String quality) {
         // 重置所有滤镜选中状态，只把对应选中项起背景色
-        resetFilterStates(paramName);
+        resetFilterStates(filterCode);
         edited = true;
         apiName = "merge_face2";
         JSONObject jsonObject = new JSONObject();
@@ -473,7 +473,7 @@ public class EditPageActivity extends BaseActivity {
             jsonObject.putOpt("alpha", alpha);
             jsonObject.putOpt("quality_control", quality);
             AppUtils.logInfo("jsonObject=========" + jsonObject);
-            submitMergeRequest(jsonObject, paramName);
+            submitMergeRequest(jsonObject, filterCode);
         } catch (JSONException e) {
             AppUtils.logError(e);
         }
@@ -490,7 +490,7 @@ public class EditPageActivity extends BaseActivity {
     private void submitMergeRequest(JSONObject requestData, String filterCode) {
         String filepath = ResultCache.getInstance().getCachePath(requestData, "jpg");
         AppUtils.logDebug("filepath=========" + filepath);
-        applyFilterStyle(filterCode);
+        trackFilterStyle(filterCode);
         if (FileUtils.fileExists(filepath)) {
             onResultReady(new File(filepath), filterCode);
             return;
@@ -727,18 +727,18 @@ public class EditPageActivity extends BaseActivity {
 
 
     // 滤镜
-    private void requestFilter(int dive, String id) {
+    private void requestFilter(int filterType, String filterCode) {
         // 重置所有滤镜选中状态，只把对应选中项起背景色
-        resetFilterStates(id);
+        resetFilterStates(filterCode);
         edited = true;
         apiName = "tm_styleimage";
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.putOpt("RspImgType", "url");
             jsonObject.putOpt("Url", imageUrl);
-            jsonObject.putOpt("FilterType", dive);
+            jsonObject.putOpt("FilterType", filterType);
             AppUtils.logInfo("jsonObject=========" + jsonObject);
-            sendRequest(jsonObject, id);
+            sendRequest(jsonObject, filterCode);
         } catch (JSONException e) {
             AppUtils.logError(e);
         }
@@ -754,12 +754,12 @@ public class EditPageActivity extends BaseActivity {
         });
         alertDialog.show();
         TextView tvSure = alertDialog.findViewById(R.id.tv_sure);
-        tvSure.setOnClickListener(viewQQ -> {
-            onUnableIdentifyConfirm(viewQQ);
+        tvSure.setOnClickListener(view -> {
+            onUnableIdentifyConfirm(view);
         });
     }
 
-    private void onUnableIdentifyConfirm(View viewQQ) {
+    private void onUnableIdentifyConfirm(View view) {
         ProgressDialogFragment.dismissProgress();
         pickFromGallery();
     }
@@ -840,7 +840,7 @@ public class EditPageActivity extends BaseActivity {
                     File file = FileUtils.saveBase64ToFile(image, filepath);
                     onResultReady(file, filterCode);
                 } catch (JSONException e) {
-                    dismissLoading();
+                    showUnableIdentifyDialogOnMain();
                     AppUtils.logError(e);
                     ProgressDialogFragment.dismissProgress();
                 }
@@ -848,7 +848,7 @@ public class EditPageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Object reason) {
-                dismissLoading();
+                showUnableIdentifyDialogOnMain();
                 AppUtils.logInfo("reasonObj==========" + reason);
                 ProgressDialogFragment.dismissProgress();
                 ToastUtils.showErrorFrom(EditPageActivity.this, reason);
@@ -874,7 +874,7 @@ public class EditPageActivity extends BaseActivity {
                     File file = FileUtils.saveBase64ToFile(image, filepath);
                     onResultReady(file, filterCode);
                 } catch (JSONException e) {
-                    dismissLoading();
+                    showUnableIdentifyDialogOnMain();
                     AppUtils.logError(e);
                     ProgressDialogFragment.dismissProgress();
                 }
@@ -882,7 +882,7 @@ public class EditPageActivity extends BaseActivity {
 
             @Override
             public void onFailure(Object reason) {
-                dismissLoading();
+                showUnableIdentifyDialogOnMain();
                 AppUtils.logInfo("reasonObj==========" + reason);
                 ProgressDialogFragment.dismissProgress();
                 ToastUtils.showErrorFrom(EditPageActivity.this, reason);
@@ -906,7 +906,7 @@ public class EditPageActivity extends BaseActivity {
         }
     }
 
-    private void applyDefaultStyle() {
+    private void selectFaceMerge() {
         resetFilterStates("32");
     }
 
@@ -925,8 +925,8 @@ public class EditPageActivity extends BaseActivity {
         binding.targetPicture.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.target_picture));
     }
 
-    private void onDefaultStyleClicked(View view) {
-        applyDefaultStyle();
+    private void onFaceMergeClicked(View view) {
+        selectFaceMerge();
     }
 
     private void onCartoonClicked(View view) {
@@ -968,15 +968,15 @@ public class EditPageActivity extends BaseActivity {
                         SessionManager.getInstance().getUserInfo().isVip() ? View.GONE : View.VISIBLE);
     }
 
-    private void updateCompareListener() {
+    private void updateSaveListener() {
         if (SessionManager.getInstance().getLoginStatus()) {
-            binding.imgSave.setOnClickListener(this::onCompareClicked);
+            binding.imgSave.setOnClickListener(this::onSaveClicked);
         } else {
             binding.imgSave.setOnClickListener(this::onMenuClicked);
         }
     }
 
-    private boolean onCompareTouch(View view, MotionEvent motionEvent) {
+    private boolean onFilterStripTouch(View view, MotionEvent motionEvent) {
         int act = motionEvent.getAction();
         if (act == MotionEvent.ACTION_DOWN) {
             touchState = 1;
@@ -1057,7 +1057,7 @@ public class EditPageActivity extends BaseActivity {
 
     int touchState = 0;
 
-    private void onScrollChanged(View view, int scrollX, int y, int i2, int i3) {
+    private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (touchState != 1) {
             return;
         }
@@ -1252,7 +1252,7 @@ public class EditPageActivity extends BaseActivity {
             TextView tvSure = alertDialog.findViewById(R.id.tv_exit);
             TextView tvSave = alertDialog.findViewById(R.id.tv_save);
             if (tvSure != null) {
-                tvSure.setOnClickListener(viewQQ -> onExitConfirmed(alertDialog, viewQQ));
+                tvSure.setOnClickListener(view -> onExitConfirmed(alertDialog, view));
             }
             if (tvSave != null) {
                 tvSave.setOnClickListener(v -> onSaveExitConfirmed(alertDialog, v));
@@ -1267,9 +1267,9 @@ public class EditPageActivity extends BaseActivity {
 
     private void onSaveExitConfirmed(AlertDialog dialog, View v) {
         if (SessionManager.getInstance().getLoginStatus()) {
-            saveBitmapFromTarget();
+            saveWithoutWatermark();
         } else {
-            saveCurrentBitmap();
+            saveWithWatermark();
         }
         saved = true;
         dialog.dismiss();
@@ -1291,7 +1291,7 @@ public class EditPageActivity extends BaseActivity {
         showPictureState(false);
         initViews();
         initPopupMenu();
-        updateCompareListener();
+        updateSaveListener();
         bindClickListeners();
         FreeChanceHelper.getInstance().showAiTipDialog(this);
     }
@@ -1333,7 +1333,7 @@ public class EditPageActivity extends BaseActivity {
 
         binding.constrain25.setOnClickListener(this::onClownClicked);
         binding.constrain26.setOnClickListener(this::onCartoonClicked);
-        binding.constrain27.setOnClickListener(this::onDefaultStyleClicked);
+        binding.constrain27.setOnClickListener(this::onFaceMergeClicked);
         // 自动色彩增强
         binding.constrain28.setOnClickListener(this::onColorEnhanceClicked);
         binding.constrain29.setOnClickListener(this::onDefogClicked);
@@ -1346,11 +1346,11 @@ public class EditPageActivity extends BaseActivity {
         // 对比度增强
         binding.constrain33.setOnClickListener(this::onContrastClicked);
         binding.imageView4.setOnClickListener(this::onFreeUseClicked);
-        requestActivityResult(103, this::onLoginResult);
+        registerCallback(103, this::onLoginResult);
     }
 
     private void onLoginResult(ActivityResult result) {
-        updateCompareListener();
+        updateSaveListener();
         updateMenuVisibility();
     }
 
@@ -1370,13 +1370,13 @@ public class EditPageActivity extends BaseActivity {
 
     private void bindMenuListeners() {
         binding.toAlbum.setOnClickListener(this::onPickTargetClicked);
-        binding.toCameraBtn.setOnClickListener(this::onPickImageClicked);
+        binding.toCameraBtn.setOnClickListener(this::onTakeSelfieClicked);
     }
 
     private void sendRequest(JSONObject jsonObject, String ignoredFilterCode) {
         String filepath = ResultCache.getInstance().getCachePath(jsonObject, "jpg");
         AppUtils.logDebug("filepath=========" + filepath);
-        applyFilterStyle(ignoredFilterCode);
+        trackFilterStyle(ignoredFilterCode);
         if (FileUtils.fileExists(filepath)) {
             AppUtils.logDebug("use local file:" + filepath);
             onResultReady(new File(filepath), ignoredFilterCode);
@@ -1417,7 +1417,7 @@ public class EditPageActivity extends BaseActivity {
             @Override
             public void onFailure(Object reason) {
                 ProgressDialogFragment.dismissProgress();
-                dismissLoading();
+                showUnableIdentifyDialogOnMain();
                 AppUtils.logInfo("reasonObj==========" + reason);
                 ToastUtils.showErrorFrom(EditPageActivity.this, reason);
             }
@@ -1449,7 +1449,7 @@ public class EditPageActivity extends BaseActivity {
                     } catch (JSONException e1) {
                         AppUtils.logError(e1);
                         ProgressDialogFragment.dismissProgress();
-                        dismissLoading();
+                        showUnableIdentifyDialogOnMain();
                     }
                 }
             }

@@ -70,7 +70,7 @@ public class Home2Activity extends BaseActivity {
     }
 
     private void pickJpegFile(int i) {
-        pickFileByExt("jpg", (value) -> {
+        takePhoto("jpg", (value) -> {
             onJpegPicked(i, value);
         });
     }

@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void pickJpeg() {
-        pickFileByExt("jpg", (value) -> {
+        takePhoto("jpg", (value) -> {
             onJpegPicked(value);
         });
     }
