@@ -19,6 +19,6 @@ public final class CameraCaptureHandler implements SuccessCallback<Boolean> {
 
     @Override
     public final void onSuccess(Boolean loggedIn) {
-        Home2Activity.dispatchJpegPermissionResult(activity, mode, loggedIn);
+        Home2Activity.dispatchCameraLoginResult(activity, mode, loggedIn);
     }
 }

@@ -19,6 +19,6 @@ public final class GalleryPickHandler implements SuccessCallback<Boolean> {
 
     @Override
     public final void onSuccess(Boolean loggedIn) {
-        Home2Activity.dispatchImagePermissionResult(activity, mode, loggedIn);
+        Home2Activity.dispatchGalleryLoginResult(activity, mode, loggedIn);
     }
 }

@@ -3,7 +3,6 @@ package com.ixvivel.face2.activity;
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixvivel.face3.R;
 
@@ -150,26 +149,23 @@ public class Home2Activity extends BaseActivity {
         VipDialogHelper.showConfirm(this, callback);
     }
 
-    private void updateAdBannerVisibility() {
-        ImageView imageView;
+    private void updateVipBadgeVisibility() {
         int visibility;
 
         // The badge is hidden only for a user known to be VIP. Missing user info counts as not
         // VIP.
         if (SessionManager.getInstance().getUserInfo() != null && SessionManager.getInstance().getUserInfo().isVip()) {
-            imageView = binding.vip;
             visibility = View.GONE;
         } else {
-            imageView = binding.vip;
             visibility = View.VISIBLE;
         }
-        imageView.setVisibility(visibility);
+        binding.vip.setVisibility(visibility);
     }
 
     /**
      * A denied result sends the user to login instead of the picker.
      */
-    private void onJpegPermissionResult(int value, Boolean status) {
+    private void onCameraLoginResult(int value, Boolean status) {
         if (status) {
             pickJpegFile(value);
         } else {
@@ -177,7 +173,7 @@ public class Home2Activity extends BaseActivity {
         }
     }
 
-    private void onImagePermissionResult(int value, Boolean status) {
+    private void onGalleryLoginResult(int value, Boolean status) {
         if (status) {
             pickImageFile(value);
         } else {
@@ -211,12 +207,12 @@ public class Home2Activity extends BaseActivity {
         NavigationHelper.getInstance().openExcessivePage(v.uri, this, value);
     }
 
-    private void onGalleryClicked(View view) {
-        openGallery();
+    private void onSettingsClicked(View view) {
+        openSettings();
     }
 
-    private void onCameraClicked(View view) {
-        openCamera();
+    private void onVipClicked(View view) {
+        openVipPurchase();
     }
 
     /**
@@ -226,15 +222,15 @@ public class Home2Activity extends BaseActivity {
         startGalleryPick(0);
     }
 
-    private void onRequestStorage(View view) {
+    private void onAlbumClicked(View view) {
         // Asks for both storage permissions at once. StorageGrantHandler receives the answer.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         StorageGrantHandler handler = new StorageGrantHandler(this);
         PermissionRequester.with(this).permission(permissions).request(handler);
     }
 
-    private void onGalleryButtonClicked(View view) {
-        openGallery();
+    private void onMineClicked(View view) {
+        openSettings();
     }
 
     private void onStyleOneClicked(View view) {
@@ -270,16 +266,12 @@ public class Home2Activity extends BaseActivity {
         PermissionRequester.with(this).permission(permissions).request(new CameraGrantHandler(this));
     }
 
-    /**
-     * Several views lead to handlers named differently: set and btnMine open settings, and vip
-     * opens the free-use request.
-     */
     private void bindClickListeners() {
         binding.set.setOnClickListener((view) -> {
-            onGalleryClicked(view);
+            onSettingsClicked(view);
         });
         binding.vip.setOnClickListener((view) -> {
-            onCameraClicked(view);
+            onVipClicked(view);
         });
         binding.toOld.setOnClickListener((view) -> {
             onStyleOneClicked(view);
@@ -303,18 +295,18 @@ public class Home2Activity extends BaseActivity {
             onCameraButtonClicked(view);
         });
         binding.album.setOnClickListener((view) -> {
-            onRequestStorage(view);
+            onAlbumClicked(view);
         });
         binding.btnMine.setOnClickListener((view) -> {
-            onGalleryButtonClicked(view);
+            onMineClicked(view);
         });
     }
 
-    private void openGallery() {
+    private void openSettings() {
         NavigationHelper.getInstance().openSettings(this);
     }
 
-    private void openCamera() {
+    private void openVipPurchase() {
         NavigationHelper.getInstance().requestFreeUse(this, false, null);
     }
 
@@ -327,12 +319,12 @@ public class Home2Activity extends BaseActivity {
         activity.onCameraPermissionGranted(list, allAccess);
     }
 
-    public static void dispatchImagePermissionResult(Home2Activity activity, int value, Boolean status) {
-        activity.onImagePermissionResult(value, status);
+    public static void dispatchGalleryLoginResult(Home2Activity activity, int value, Boolean status) {
+        activity.onGalleryLoginResult(value, status);
     }
 
-    public static void dispatchJpegPermissionResult(Home2Activity activity, int value, Boolean status) {
-        activity.onJpegPermissionResult(value, status);
+    public static void dispatchCameraLoginResult(Home2Activity activity, int value, Boolean status) {
+        activity.onCameraLoginResult(value, status);
     }
 
     @Override
@@ -345,7 +337,7 @@ public class Home2Activity extends BaseActivity {
         setContentView(binding.getRoot());
 
         applyStatusBar(true, binding.statusBar);
-        updateAdBannerVisibility();
+        updateVipBadgeVisibility();
         bindClickListeners();
 
         showAdIfNeeded();

@@ -2,7 +2,6 @@ package com.ixvivel.face2.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,8 +40,8 @@ import app.callback.ConfirmCallbacks;
 
 import permission.PermissionHelper;
 
-import handler.PayPageHandler;
-import handler.VipPageHandler;
+import handler.HomeCameraHandler;
+import handler.HomeGalleryHandler;
 
 import base.BaseActivity;
 
@@ -52,8 +51,8 @@ public class HomeActivity extends BaseActivity {
     private HomeBinding binding;
 
 
-    private void showVipPage() {
-        SessionManager.getInstance().ensureLoggedIn(new VipPageHandler(this));
+    private void pickImageAfterLogin() {
+        SessionManager.getInstance().ensureLoggedIn(new HomeGalleryHandler(this));
     }
 
     /**
@@ -112,11 +111,11 @@ public class HomeActivity extends BaseActivity {
         });
     }
 
-    private void openGallery() {
+    private void openSettings() {
         NavigationHelper.getInstance().openSettings(this);
     }
 
-    private void openCamera() {
+    private void openVipPurchase() {
         NavigationHelper.getInstance().requestFreeUse(this, false, null);
     }
 
@@ -243,41 +242,37 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        // imgVip opens free use, btnCamera the pay page and btnPhoto the vip page. The pay and vip
-        // pages both ensure login first.
+        // imgVip opens free use; btnCamera takes and btnPhoto picks a photo, both after login.
         binding.imgSet.setOnClickListener((view) -> {
-            onGalleryClicked(view);
+            onSettingsClicked(view);
         });
 
         binding.btnCamera.setOnClickListener((view) -> {
-            onPayClicked(view);
+            onCameraClicked(view);
         });
 
         binding.btnPhoto.setOnClickListener((view) -> {
-            onVipClicked(view);
+            onPhotoClicked(view);
         });
 
         binding.imgVip.setOnClickListener((view) -> {
-            onCameraClicked(view);
+            onVipClicked(view);
         });
 
         setupIndicator();
 
-        ImageView imageView;
         int visibility;
 
         // The vip button is hidden only for a known VIP user. Missing user info shows it.
         if (SessionManager.getInstance().getUserInfo() != null && SessionManager.getInstance().getUserInfo().isVip()) {
-            imageView = binding.imgVip;
             visibility = View.GONE;
         } else {
-            imageView = binding.imgVip;
             visibility = View.VISIBLE;
         }
-        imageView.setVisibility(visibility);
+        binding.imgVip.setVisibility(visibility);
     }
 
-    private void onJpegPermissionResult(Boolean status) {
+    private void onCameraLoginResult(Boolean status) {
         if (status) {
             pickJpeg();
         } else {
@@ -285,7 +280,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private void onImagePermissionResult(Boolean status) {
+    private void onGalleryLoginResult(Boolean status) {
         if (status) {
             pickImage();
         } else {
@@ -319,29 +314,29 @@ public class HomeActivity extends BaseActivity {
         NavigationHelper.getInstance().openExcessivePageDefault(v.uri, this);
     }
 
-    private void onGalleryClicked(View view) {
-        openGallery();
-    }
-
-    private void onPayClicked(View view) {
-        showPayPage();
-    }
-
-    private void onVipClicked(View view) {
-        showVipPage();
+    private void onSettingsClicked(View view) {
+        openSettings();
     }
 
     private void onCameraClicked(View view) {
-        openCamera();
+        takePhotoAfterLogin();
+    }
+
+    private void onPhotoClicked(View view) {
+        pickImageAfterLogin();
+    }
+
+    private void onVipClicked(View view) {
+        openVipPurchase();
     }
 
     // Entry points used by the permission result handlers
-    public static void dispatchJpegPermissionResult(HomeActivity activity, Boolean status) {
-        activity.onJpegPermissionResult(status);
+    public static void dispatchCameraLoginResult(HomeActivity activity, Boolean status) {
+        activity.onCameraLoginResult(status);
     }
 
-    public static void dispatchImagePermissionResult(HomeActivity activity, Boolean status) {
-        activity.onImagePermissionResult(status);
+    public static void dispatchGalleryLoginResult(HomeActivity activity, Boolean status) {
+        activity.onGalleryLoginResult(status);
     }
 
     @Override
@@ -360,8 +355,8 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    private void showPayPage() {
-        SessionManager.getInstance().ensureLoggedIn(new PayPageHandler(this));
+    private void takePhotoAfterLogin() {
+        SessionManager.getInstance().ensureLoggedIn(new HomeCameraHandler(this));
     }
 
 

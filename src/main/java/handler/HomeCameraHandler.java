@@ -8,15 +8,15 @@ import app.callback.SuccessCallback;
  * Passes the login check behind the camera button (btnCamera) on to the home screen: logged in
  * takes a photo, otherwise the login page opens.
  */
-public final class PayPageHandler implements SuccessCallback<Boolean> {
+public final class HomeCameraHandler implements SuccessCallback<Boolean> {
     public final HomeActivity activity;
 
-    public PayPageHandler(HomeActivity activity) {
+    public HomeCameraHandler(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Boolean loggedIn) {
-        HomeActivity.dispatchJpegPermissionResult(activity, loggedIn);
+        HomeActivity.dispatchCameraLoginResult(activity, loggedIn);
     }
 }
