@@ -46,7 +46,7 @@ public class LaunchActivity extends BaseActivity {
             tryFinish();
         } else {
             waitForResult(100, (result) -> {
-                onSplashDone(result);
+                onInitDone(result);
             });
         }
     }
@@ -55,10 +55,10 @@ public class LaunchActivity extends BaseActivity {
      * Routes a result from outside into tryFinish, which releases one pending step.
      */
     public static void deliverResult(LaunchActivity activity, Object result) {
-        activity.onAdLoaded(result);
+        activity.onConsentGiven(result);
     }
 
-    private void onAdLoaded(Object obj) {
+    private void onConsentGiven(Object result) {
         tryFinish();
     }
 
@@ -66,7 +66,7 @@ public class LaunchActivity extends BaseActivity {
      * On the "huawei" channel no ad is shown and no step is counted, so the home screen never
      * waits for an ad there.
      */
-    private void showInterstitial() {
+    private void showSplashAd() {
         if (!AppContext.channel.equals("huawei")) {
             pendingCount++;
 
@@ -108,7 +108,7 @@ public class LaunchActivity extends BaseActivity {
         finish();
     }
 
-    private void onSplashDone(ActivityResult obj) {
+    private void onInitDone(ActivityResult result) {
         tryFinish();
     }
 
@@ -154,7 +154,7 @@ public class LaunchActivity extends BaseActivity {
         // The ad or dialog step is counted before init(). If init were counted first and was
         // already done, the count would drop to zero and open home too early.
         if (SessionManager.getInstance().isPrivacyAccepted()) {
-            showInterstitial();
+            showSplashAd();
         } else {
             showConsentDialog();
         }

@@ -21,30 +21,30 @@ public class ExcessivePageActivity extends BaseActivity {
         binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                handleResult();
+                openEditPage();
             }
         });
 
         binding.btnGovip.setOnClickListener((view) -> {
-            onButtonClicked(view);
+            onGoVipClicked(view);
         });
     }
 
     /**
      * The animation starts at once. The callback resumes it on confirm or cancel, which leads on
-     * to handleResult.
+     * to openEditPage.
      */
-    private void onButtonClicked(View view) {
+    private void onGoVipClicked(View view) {
         binding.animationView.playAnimation();
         NavigationHelper.getInstance().requestFreeUse(this, false, new ExcessivePageCallback(this));
     }
 
-    private void handleResult() {
+    private void openEditPage() {
         // Without a "type" extra, -1 is passed on as the type.
-        int value = getIntent().getIntExtra("type", -1);
+        int type = getIntent().getIntExtra("type", -1);
         dataUri = getIntent().getData();
 
-        NavigationHelper.getInstance().openEditPage(dataUri, this, value);
+        NavigationHelper.getInstance().openEditPage(dataUri, this, type);
         finish();
     }
 

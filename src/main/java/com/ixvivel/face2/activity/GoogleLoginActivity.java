@@ -34,11 +34,11 @@ public class GoogleLoginActivity extends BaseActivity {
         finish();
     }
 
-    private void onQuickLoginClicked(View view) {
+    private void onPrivacyPolicyClicked(View view) {
         WebPageDialog.getInstance().showPrivacyPolicy(this);
     }
 
-    private void onOtherLoginClicked(View view) {
+    private void onUserAgreementClicked(View view) {
         WebPageDialog.getInstance().showUserAgreement(this);
     }
 
@@ -74,10 +74,10 @@ public class GoogleLoginActivity extends BaseActivity {
     void init() {
         setupWindow();
         binding.tvPrivacyPolicy.setOnClickListener((view) -> {
-            onQuickLoginClicked(view);
+            onPrivacyPolicyClicked(view);
         });
         binding.tvUserAgreement.setOnClickListener((view) -> {
-            onOtherLoginClicked(view);
+            onUserAgreementClicked(view);
         });
         binding.btnLoginWx.setOnClickListener((view) -> {
             onLoginButtonClicked(view);
@@ -95,9 +95,9 @@ public class GoogleLoginActivity extends BaseActivity {
      * receives its answer.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        ThirdPartyLogin.getInstance().handleActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ThirdPartyLogin.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

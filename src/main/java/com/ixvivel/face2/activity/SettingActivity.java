@@ -45,7 +45,7 @@ public class SettingActivity extends base.BaseActivity {
     private ActivitySettingBinding binding;
 
     /** 弹出确认框，确认后调用接口销毁账号并退出登录。 */
-    private void confirmLogout() {
+    private void confirmCancelAccount() {
         MessageDialogFragment.showMessage(getString(R.string.are_you_sure_log_out), this,
                 new ConfirmCallback() {
                     @Override
@@ -88,7 +88,7 @@ public class SettingActivity extends base.BaseActivity {
     }
 
     /** 打开会员中心入口。 */
-    private void openProfile() {
+    private void openVipCenter() {
         NavigationHelper.getInstance().requestFreeUse(this, false, null);
     }
 
@@ -104,15 +104,11 @@ public class SettingActivity extends base.BaseActivity {
 
     /** 监听器绑定，刷新用户 UI 并设置各按钮点击回调。 */
     private void bindListeners() {
-        binding.myGetVipCenter.setOnClickListener(this::onProfileClick);
-        // The user-agreement view opens the user agreement through onAboutClick. The
-        // privacy-policy view opens the privacy policy through onUserAgreementClick.
-        binding.userAgreement.setOnClickListener(this::onAboutClick);
-        binding.privacyPolicy.setOnClickListener(this::onUserAgreementClick);
+        binding.myGetVipCenter.setOnClickListener(this::onVipCenterClick);
+        binding.userAgreement.setOnClickListener(this::onUserAgreementClick);
+        binding.privacyPolicy.setOnClickListener(this::onPrivacyPolicyClick);
         binding.userFeedback.setOnClickListener(this::onFeedbackClick);
-        // The cancel view runs the account-cancel flow, while the logout view runs the local-only
-        // sign-out.
-        binding.cancel.setOnClickListener(this::onLogoutClick);
+        binding.cancel.setOnClickListener(this::onCancelAccountClick);
         binding.logout.setOnClickListener(this::onSignOutClick);
         binding.userName.setOnClickListener(this::onUserNameClick);
         binding.head.setOnClickListener(this::onAvatarClick);
@@ -135,17 +131,17 @@ public class SettingActivity extends base.BaseActivity {
     }
 
     /** 会员中心按钮点击回调。 */
-    private void onProfileClick(View view) {
-        openProfile();
+    private void onVipCenterClick(View view) {
+        openVipCenter();
     }
 
     /** 用户协议按钮点击回调。 */
-    private void onAboutClick(View view) {
+    private void onUserAgreementClick(View view) {
         openUserAgreement();
     }
 
     /** 隐私政策按钮点击回调。 */
-    private void onUserAgreementClick(View view) {
+    private void onPrivacyPolicyClick(View view) {
         openPrivacyPolicy();
     }
 
@@ -155,8 +151,8 @@ public class SettingActivity extends base.BaseActivity {
     }
 
     /** 注销按钮点击回调。 */
-    private void onLogoutClick(View view) {
-        confirmLogout();
+    private void onCancelAccountClick(View view) {
+        confirmCancelAccount();
     }
 
     /** 退出登录按钮点击回调。 */
@@ -233,7 +229,7 @@ public class SettingActivity extends base.BaseActivity {
             binding.bottomNav.setVisibility(View.GONE);
         }
         // Every branch below assigns req, so the shared call after the branches always has a
-        // request. The headimg drawable is also passed to Q.
+        // request. The headimg drawable is also passed to placeholder.
         RequestBuilder<Drawable> req;
 
         if (SessionManager.getInstance().isLoggedIn()) {
@@ -266,7 +262,7 @@ public class SettingActivity extends base.BaseActivity {
             req = Glide.with(this)
                     .load(R.drawable.headimg);
         }
-        ((RequestBuilder<Drawable>) req.placeholder(R.drawable.headimg))
+        req.placeholder(R.drawable.headimg)
                 .into(binding.head);
 
         // Logout and cancel are shown only while a session exists, so neither can be reached when
