@@ -2,11 +2,11 @@ package vip;
 
 import android.app.Activity;
 
-import app.vip.VipDialog;
+import app.vip.FaceTipDialog;
 
 /**
  * Asks where the photo for a style comes from: the album or the camera. This is the same chooser
- * as app.vip.VipDialog, which shows it; closing or backing out of it reports a cancel.
+ * as app.vip.FaceTipDialog, which shows it; closing or backing out of it reports a cancel.
  */
 public final class VipGate {
 
@@ -19,7 +19,7 @@ public final class VipGate {
     }
 
     public static void checkAccess(Activity activity, Callback callback) {
-        VipDialog.show(activity, new VipDialog.ActionListener() {
+        FaceTipDialog.show(activity, new FaceTipDialog.ActionListener() {
             @Override
             public void onCameraClick() {
                 callback.onCameraAllowed();

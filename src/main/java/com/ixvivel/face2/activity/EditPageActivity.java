@@ -37,7 +37,7 @@ import app.ui.binding.ActivityEditPageBinding;
 import app.ui.dialog.LoadingDialogFragment;
 import app.ui.dialog.ProgressDialogFragment;
 import app.ui.dialog.ToastUtils;
-import app.vip.VipDialog;
+import app.vip.FaceTipDialog;
 
 import com.ixvivel.face3.R;
 import com.bumptech.glide.Glide;
@@ -769,7 +769,7 @@ public class EditPageActivity extends BaseActivity {
     }
 
     private void onUnableIdentifyCancel(DialogInterface dialogInterface) {
-        VipDialog.show(this, new VipDialog.ActionListener() {
+        FaceTipDialog.show(this, new FaceTipDialog.ActionListener() {
             @Override
             public void onCameraClick() {
                 pickFromCamera();

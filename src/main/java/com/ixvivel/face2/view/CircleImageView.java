@@ -28,7 +28,7 @@ import com.ixvivel.face3.R;
 public class CircleImageView extends AppCompatImageView {
     private Paint imagePaint;
     private Paint borderPaint;
-    private boolean createBorder = false;
+    private boolean transparentBorder = false;
     private boolean gradientBorder = false;
 
     private Bitmap bitmap;
@@ -107,7 +107,7 @@ public class CircleImageView extends AppCompatImageView {
         return new BitmapShader(bitmap, xMode, yMode);
     }
 
-    private void drawRoundRectImage(Canvas canvas, Float rectWidth, Float rectHeight, Float borderImageSpace, Float halfBorderWidth) {
+    private void drawRoundRectImage(Canvas canvas, float rectWidth, float rectHeight, float borderImageSpace, float halfBorderWidth) {
         // Set border bounds (inner rect)
         borderRect.set(halfBorderWidth, halfBorderWidth, rectWidth - halfBorderWidth, rectHeight - halfBorderWidth);
 
@@ -255,9 +255,8 @@ public class CircleImageView extends AppCompatImageView {
         if (hasBorder) {
             borderPaint.setStyle(Paint.Style.STROKE);
             borderPaint.setStrokeWidth(borderWidth);
-            // createBorder set to true makes the border color transparent. The stroke still takes
-            // up its width.
-            borderPaint.setColor(createBorder ? Color.TRANSPARENT : borderColor);
+            // A transparent border still takes up its stroke width.
+            borderPaint.setColor(transparentBorder ? Color.TRANSPARENT : borderColor);
 
             if (gradientBorder) {
                 // Vertical gradient over the whole view height. Once it is set as the shader, it
@@ -288,14 +287,14 @@ public class CircleImageView extends AppCompatImageView {
         canvas.restore();
     }
 
-    public void setCreateBorder(Boolean createBorder) {
-        this.createBorder = createBorder;
+    public void setTransparentBorder(boolean transparentBorder) {
+        this.transparentBorder = transparentBorder;
 
         // 刷新视图
         invalidate();
     }
 
-    public void setGradientBorder(Boolean gradientBorder) {
+    public void setGradientBorder(boolean gradientBorder) {
         this.gradientBorder = gradientBorder;
 
         // 刷新视图

@@ -12,7 +12,7 @@ import app.ui.binding.DialogFaceTipBinding;
  * Asks where to take another photo from (dialog_face_tip): camera, album, or close. Closing or
  * cancelling the dialog reports onCancel.
  */
-public class VipDialog {
+public class FaceTipDialog {
 
     public interface ActionListener {
         void onCameraClick();
