@@ -1,8 +1,7 @@
 package privacy;
 
 /**
- * A section of the consent page, the element type of PrivacyActivity.sectionsA. The code that
- * reads it (PrivacyActivity.SectionAdapter.onBindViewHolder) is stripped, so no member is known.
+ * A section of the consent page, the element type of PrivacyActivity.sections. It has no members.
  */
 public class PrivacySection {
 }

@@ -83,7 +83,7 @@ public class PrivacyDialogHelper {
         if (SessionManager.getInstance().isPrivacyAccepted()) {
             callback.onSuccess(null);
         } else {
-            PrivacyActivity.sectionsB = items;
+            PrivacyActivity.items = items;
             PrivacyActivity.iconRes = iconRes;
             Intent intent = new Intent(activity, PrivacyActivity.class);
             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();

@@ -304,9 +304,9 @@ public class ByteDanceAdProvider implements AdProvider {
     }
 
     @Override
-    public void showReward(Activity appCompatActivity, AdCallback callback) {
+    public void showReward(Activity activity, AdCallback callback) {
         AppUtils.log("gmad showReward");
-        this.activity = appCompatActivity;
+        this.activity = activity;
         // Each show gets a new download listener, so its first-progress flag starts unset.
         rewardVideoAd.setDownloadListener(new AppDownloadListener());
 
@@ -349,7 +349,7 @@ public class ByteDanceAdProvider implements AdProvider {
                 AppUtils.log("onSkippedVideo");
             }
         });
-        // This shows on the activity just stored from appCompatActivity.
+        // This shows on the activity just stored.
         rewardVideoAd.showRewardVideoAd(activity);
     }
 }

@@ -15,7 +15,7 @@ public class ImageGif implements LifecycleObserver {
      * the view reference.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void destory() {
+    void destroy() {
         imageView = null;
     }
 }

@@ -29,11 +29,11 @@ public class PrivacyActivity extends BaseActivity {
 
     RecyclerView recyclerView;
     /**
-     * Static inputs that must be set before the activity starts. A non-null sectionsB takes
-     * precedence over sectionsA. iconRes is the drawable shown as the app icon.
+     * Static inputs that must be set before the activity starts. Non-null items take
+     * precedence over sections. iconRes is the drawable shown as the app icon.
      */
-    public static PrivacySection[] sectionsA;
-    public static PrivacyItem[] sectionsB;
+    public static PrivacySection[] sections;
+    public static PrivacyItem[] items;
     public static int iconRes;
 
     /**
@@ -203,7 +203,7 @@ public class PrivacyActivity extends BaseActivity {
 
         @Override
         public int getItemCount() {
-            // A null sectionsA yields zero items, so no row is ever bound.
+            // A null sections yields zero items, so no row is ever bound.
             if (sections == null) {
                 return 0;
             }
@@ -214,18 +214,18 @@ public class PrivacyActivity extends BaseActivity {
     void setupRecycler() {
         RecyclerView.Adapter adapter;
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        // A non-null sectionsB fills groupList with GroupAdapter. Otherwise sectionList uses
-        // sectionsA. A one-span vertical staggered grid lays out like a plain list.
-        if (sectionsB == null) {
+        // Non-null items fill groupList with GroupAdapter. Otherwise sectionList uses
+        // sections. A one-span vertical staggered grid lays out like a plain list.
+        if (items == null) {
             recyclerView = (RecyclerView) findViewById(ViewIds.sectionList);
             recyclerView.setLayoutManager(layoutManager);
 
-            adapter = new SectionAdapter(this, sectionsA);
+            adapter = new SectionAdapter(this, sections);
         } else {
             recyclerView = (RecyclerView) findViewById(ViewIds.groupList);
             recyclerView.setLayoutManager(layoutManager);
 
-            adapter = new GroupAdapter(this, sectionsB);
+            adapter = new GroupAdapter(this, items);
         }
         recyclerView.setAdapter(adapter);
     }

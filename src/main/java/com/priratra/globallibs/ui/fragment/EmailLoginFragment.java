@@ -37,8 +37,8 @@ public class EmailLoginFragment extends BaseFragment {
      * Public static bridge to the private handleLoginResult, so code outside this class can
      * deliver a result.
      */
-    public static void forwardLoginResult(EmailLoginFragment fragment, String arg1, String arg2, Object t) {
-        fragment.handleLoginResult(arg1, arg2, t);
+    public static void forwardLoginResult(EmailLoginFragment fragment, String email, String code, Object t) {
+        fragment.handleLoginResult(email, code, t);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class EmailLoginFragment extends BaseFragment {
         viewModel.agreed = binding.agreeView.isAgree();
     }
 
-    private void handleLoginResult(String arg1, String arg2, Object t) {
+    private void handleLoginResult(String email, String code, Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
         viewModel.agreed = true;
-        SessionManager.getInstance().loginWithEmail(arg1, arg2, closeOnLogin());
+        SessionManager.getInstance().loginWithEmail(email, code, closeOnLogin());
     }
 
     private void submitLogin() {

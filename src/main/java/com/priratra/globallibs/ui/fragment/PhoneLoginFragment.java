@@ -35,8 +35,8 @@ public class PhoneLoginFragment extends BaseFragment {
      * Public static bridge to the private handleLoginResult, so code outside this class can
      * deliver a result.
      */
-    public static void forwardLoginResult(PhoneLoginFragment fragment, String arg1, String arg2, Object t) {
-        fragment.handleLoginResult(arg1, arg2, t);
+    public static void forwardLoginResult(PhoneLoginFragment fragment, String phone, String code, Object t) {
+        fragment.handleLoginResult(phone, code, t);
     }
 
     @Override
@@ -174,12 +174,12 @@ public class PhoneLoginFragment extends BaseFragment {
         viewModel.agreed = binding.agreeView.isAgree();
     }
 
-    private void handleLoginResult(String arg1, String arg2, Object t) {
+    private void handleLoginResult(String phone, String code, Object t) {
         // Handling a result counts as consent, so the view and the shared flag are both set to
         // true.
         binding.agreeView.setAgree(true);
         viewModel.agreed = true;
-        loginWithPhone(arg1, arg2);
+        loginWithPhone(phone, code);
     }
 
     private void submitLogin() {
