@@ -13,7 +13,7 @@ import java.io.File;
 public class FileUriUtils {
 
     public static Uri getUriForFile(File file) {
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             return Uri.fromFile(file);
         return FileProvider.getUriForFile(AppContext.context, AppUtils.fileProviderAuthority(), file);
     }

@@ -27,12 +27,11 @@ public class FileUtils {
     public static HashMap<String, Long> cache = new HashMap<>();
 
     /**
-     * Flags 0 is Base64.DEFAULT. Write errors are only logged, and the File is returned even if
-     * writing failed partway.
+     * Write errors are only logged, and the File is returned even if writing failed partway.
      */
     public static File saveBase64ToFile(String base64String, String filePath) {
         File file = new File(filePath);
-        byte[] data = Base64.decode(base64String, 0);
+        byte[] data = Base64.decode(base64String, Base64.DEFAULT);
         InputStream inputStream = new ByteArrayInputStream(data);
         byte[] buffer = new byte[1024];
         FileOutputStream fileOutputStream = null;

@@ -43,8 +43,8 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is STYLE_NO_TITLE. Not cancelable, so the two buttons are the way out.
-        this.setStyle(1, StyleIds.transparentDialogTheme);
+        // Not cancelable, so the two buttons are the way out.
+        this.setStyle(STYLE_NO_TITLE, StyleIds.transparentDialogTheme);
         this.setCancelable(false);
         if (savedInstanceState != null) {
             this.dismissAllowingStateLoss();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import app.base.BaseDialogFragment;
 import app.res.StyleIds;
@@ -55,21 +56,21 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // The header flag hides buttonBar and confirmButton, and the footer flag hides buttonBar
         // and cancelButton. Either flag set to false hides the shared buttonBar.
         if (!this.showHeader) {
-            this.binding.buttonBar.setVisibility(8);
-            this.binding.confirmButton.setVisibility(8);
+            this.binding.buttonBar.setVisibility(View.GONE);
+            this.binding.confirmButton.setVisibility(View.GONE);
         }
 
         if (!this.showFooter) {
-            this.binding.buttonBar.setVisibility(8);
-            this.binding.cancelButton.setVisibility(8);
+            this.binding.buttonBar.setVisibility(View.GONE);
+            this.binding.cancelButton.setVisibility(View.GONE);
         }
 
         if (!this.showTitle) {
-            this.binding.textPrimary.setVisibility(8);
+            this.binding.textPrimary.setVisibility(View.GONE);
         }
 
         if (!this.showMessage) {
-            this.binding.textSecondary.setVisibility(8);
+            this.binding.textSecondary.setVisibility(View.GONE);
         }
 
         // Null texts keep the layout's defaults. Text is still set on views hidden above.
@@ -135,9 +136,9 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is DialogFragment.STYLE_NO_TITLE. Because the dialog is not cancelable, back and
-        // outside touches do not dismiss it, which leaves the two buttons.
-        this.setStyle(1, StyleIds.dialogTheme);
+        // Because the dialog is not cancelable, back and outside touches do not dismiss it, which
+        // leaves the two buttons.
+        this.setStyle(STYLE_NO_TITLE, StyleIds.dialogTheme);
         this.setCancelable(false);
         if (savedInstanceState != null) {
             this.dismissAllowingStateLoss();
@@ -147,9 +148,8 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. requestFeature only works before the window content is
-        // set.
-        dialog.getWindow().requestFeature(1);
+        // requestFeature only works before the window content is set.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().getAttributes().windowAnimations = StyleIds.dialogWindowAnimation;
         return dialog;
     }

@@ -57,7 +57,7 @@ public class LoadingDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // No title and not cancelable, so only dismissFrom or dismissLoading removes it.
-        this.setStyle(1, StyleIds.transparentDialogTheme);
+        this.setStyle(STYLE_NO_TITLE, StyleIds.transparentDialogTheme);
         this.setCancelable(false);
         // A dialog the system restores is not the instance that dismissLoading closes: close it.
         if (savedInstanceState != null) {
@@ -79,8 +79,7 @@ public class LoadingDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.loadingLayout, null);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        view.setLayerType(2, null);
+        view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         return view;
     }
 }

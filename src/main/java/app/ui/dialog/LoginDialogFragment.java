@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,9 +57,8 @@ public class LoginDialogFragment extends BaseDialogFragment {
     }
 
     private boolean onDialogKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 1 is ACTION_UP. Back is consumed on release; other keys and the
-        // down event return false.
-        if (keyCode == 4 && event.getAction() == 1) {
+        // Back is consumed on release; other keys and the down event return false.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             this.handleNavigation(this.navController.getCurrentDestination());
             return true;
         } else {
@@ -76,7 +76,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, StyleIds.dialogTheme);
+        this.setStyle(STYLE_NO_TITLE, StyleIds.dialogTheme);
         this.setCancelable(false);
     }
 
@@ -93,13 +93,12 @@ public class LoginDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80 is
-                // Gravity.BOTTOM. The window is only available once the dialog exists, hence
-                // onStart.
-                window.setLayout(-1, -2);
+                // The window is only available once the dialog exists, hence onStart.
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.WRAP_CONTENT);
                 window.setWindowAnimations(StyleIds.dialogTheme);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.gravity = 80;
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
             }
         }

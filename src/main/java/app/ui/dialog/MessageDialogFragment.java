@@ -73,7 +73,7 @@ public class MessageDialogFragment extends DialogFragment {
      */
     private void bindViews() {
         if (this.message == null) {
-            this.binding.textPrimary.setVisibility(8);
+            this.binding.textPrimary.setVisibility(View.GONE);
         } else {
             this.binding.textPrimary.setText(this.message);
         }
@@ -225,8 +225,7 @@ public class MessageDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // pending is false throughout this class, so the dialog is not cancelable.
         this.setCancelable(this.pending);
-        // 1 is STYLE_NO_TITLE, used here with the platform Material dialog theme.
-        this.setStyle(1, android.R.style.Theme_Material_Dialog);
+        this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, StyleIds.transparentDialogTheme);
+        this.setStyle(STYLE_NO_TITLE, StyleIds.transparentDialogTheme);
         this.setCancelable(false);
     }
 

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -240,7 +241,7 @@ public class EditPageActivity extends BaseActivity {
         File[] externalMediaDirs = getExternalMediaDirs();
         File dir = externalMediaDirs != null ? externalMediaDirs[0] : getApplicationContext().getFilesDir();
         String fileName = new SimpleDateFormat("", Locale.CHINA)
-                .format(Long.valueOf(System.currentTimeMillis())) + ".jpg";
+                .format(System.currentTimeMillis()) + ".jpg";
         File file = new File(dir, fileName);
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -248,7 +249,7 @@ public class EditPageActivity extends BaseActivity {
             e.printStackTrace();
             return;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             sendBroadcast(new Intent("android.hardware.action.NEW_PICTURE", Uri.fromFile(file)));
         }
         String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension("jpg");
@@ -746,7 +747,7 @@ public class EditPageActivity extends BaseActivity {
 
     // 对话框
     private void showUnableIdentifyDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(EditPageActivity.this, R.style.MyDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialog);
         builder.setView(R.layout.dialog_unable_identify);
         AlertDialog alertDialog = builder.create();
         alertDialog.setOnCancelListener(dialogInterface -> {
@@ -1062,7 +1063,7 @@ public class EditPageActivity extends BaseActivity {
             return;
         }
         if (selectedView != null) {
-            selectedView.setBackgroundColor(0);
+            selectedView.setBackgroundColor(Color.TRANSPARENT);
         }
         selectedView = findItemView(scrollX);
         int index = indexOfItem(selectedView);
@@ -1202,7 +1203,7 @@ public class EditPageActivity extends BaseActivity {
         selectedIndex = index;
 
         if (selectedItemView != null) {
-            selectedItemView.setBackgroundColor(0xffffffff);
+            selectedItemView.setBackgroundColor(Color.WHITE);
         }
 
         selectedItemView = itemLayouts[selectedIndex];
