@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ad.AdCallback;
-import app.ad.AdManager;
+import app.event.EventListener;
+import app.event.EventBus;
 import app.files.FilePicker;
 import app.files.FileResultCallback;
 import app.ui.dialog.ToastUtils;
@@ -24,11 +24,11 @@ import permission.PermissionHelper;
 
 /**
  * Base of the app's activities: edge-to-edge window and status bar, toasts, app events (see
- * {@link AdManager}) and file picking through {@link FilePicker}.
+ * {@link EventBus}) and file picking through {@link FilePicker}.
  */
 public class BaseActivity extends AppCompatActivity {
     private final FilePicker filePicker = new FilePicker();
-    private final List<AdCallback> eventCallbacks = new ArrayList<>();
+    private final List<EventListener> eventCallbacks = new ArrayList<>();
 
     /** Lets the content draw behind a transparent status bar. */
     public void setupWindow() {
@@ -104,21 +104,21 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Calls callback once, at the next event eventId while this activity lives. */
-    public void waitForResult(int eventId, AdCallback callback) {
-        AdCallback[] holder = new AdCallback[1];
+    public void waitForResult(int eventId, EventListener callback) {
+        EventListener[] holder = new EventListener[1];
         holder[0] = result -> {
-            AdManager.getInstance().unregister(holder[0]);
+            EventBus.getInstance().unregister(holder[0]);
             eventCallbacks.remove(holder[0]);
             callback.onEvent(result);
         };
         eventCallbacks.add(holder[0]);
-        AdManager.getInstance().register(eventId, holder[0]);
+        EventBus.getInstance().register(eventId, holder[0]);
     }
 
     /** Calls callback at every event eventId until this activity is destroyed. */
-    public void registerCallback(int eventId, AdCallback callback) {
+    public void registerCallback(int eventId, EventListener callback) {
         eventCallbacks.add(callback);
-        AdManager.getInstance().register(eventId, callback);
+        EventBus.getInstance().register(eventId, callback);
     }
 
     /** Gallery pick of the given MIME type. */
@@ -158,8 +158,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        for (AdCallback callback : eventCallbacks) {
-            AdManager.getInstance().unregister(callback);
+        for (EventListener callback : eventCallbacks) {
+            EventBus.getInstance().unregister(callback);
         }
         eventCallbacks.clear();
         super.onDestroy();

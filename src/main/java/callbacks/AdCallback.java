@@ -2,7 +2,7 @@ package callbacks;
 
 /**
  * Reports on one ad, to the screen that asked for it (through session.AdController) and to the
- * controller from an ads.AdProvider. Not the app's event bus (app.ad.AdCallback).
+ * controller from an ads.AdProvider. Not the app's event bus (app.event.EventListener).
  */
 public interface AdCallback {
 

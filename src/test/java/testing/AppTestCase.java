@@ -45,7 +45,7 @@ public abstract class AppTestCase {
     protected static AppServer server;
 
     private static final String[] SINGLETONS = {
-            "app.ad.AdManager", "app.flow.NavigationHelper", "app.ui.dialog.MessageDialogFragment",
+            "app.event.EventBus", "app.flow.NavigationHelper", "app.ui.dialog.MessageDialogFragment",
             "app.ui.dialog.PrivacyDialogHelper", "app.ui.dialog.LoadingDialogFragment",
             "app.ui.dialog.ProgressDialogFragment", "app.ui.dialog.WebPageDialog", "app.vip.GoogleVipDialog",
             "app.update.UpdateChecker", "app.quota.FreeChanceHelper", "app.session.ResultCache",

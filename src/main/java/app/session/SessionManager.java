@@ -2,9 +2,9 @@ package app.session;
 
 import android.app.Activity;
 
-import app.ad.AdCallback;
-import app.ad.AdManager;
-import app.ad.ActivityResult;
+import app.event.EventListener;
+import app.event.EventBus;
+import app.event.Event;
 import core.AppContext;
 import core.AppUtils;
 import core.Prefs;
@@ -36,19 +36,19 @@ public class SessionManager {
     private UserInfo userInfo;
     private boolean sdkInited = false;
     private boolean initDone = false;
-    AdCallback initWaiter, loginWaiter;
+    EventListener initWaiter, loginWaiter;
 
-    private void onInitEvent(SuccessCallback<Boolean> callback, ActivityResult result) {
+    private void onInitEvent(SuccessCallback<Boolean> callback, Event result) {
         if (initWaiter != null) {
-            AdManager.getInstance().unregister(initWaiter);
+            EventBus.getInstance().unregister(initWaiter);
             initWaiter = null;
         }
         callback.onSuccess(null);
     }
 
-    private void onLoginEvent(SuccessCallback<Boolean> callback, ActivityResult result) {
+    private void onLoginEvent(SuccessCallback<Boolean> callback, Event result) {
         if (loginWaiter != null) {
-            AdManager.getInstance().unregister(loginWaiter);
+            EventBus.getInstance().unregister(loginWaiter);
             loginWaiter = null;
         }
         callback.onSuccess(null);
@@ -91,7 +91,7 @@ public class SessionManager {
             }
 
             public void onSuccess(Boolean data) {
-                AdManager.getInstance().notifyEvent(101);
+                EventBus.getInstance().notifyEvent(101);
                 callback.onSuccess(isnew);
             }
         });
@@ -135,7 +135,7 @@ public class SessionManager {
             }
 
             public void onSuccess(Boolean data) {
-                AdManager.getInstance().notifyEvent(101);
+                EventBus.getInstance().notifyEvent(101);
                 callback.onSuccess(isnew);
             }
         });
@@ -147,8 +147,8 @@ public class SessionManager {
 
     private void markInitDone() {
         initDone = true;
-        AdManager.getInstance().notifyEvent(100);
-        if (isLoggedIn()) AdManager.getInstance().notifyEvent(101);
+        EventBus.getInstance().notifyEvent(100);
+        if (isLoggedIn()) EventBus.getInstance().notifyEvent(101);
     }
 
     public static SessionManager getInstance() {
@@ -190,7 +190,7 @@ public class SessionManager {
 
     public void logout() {
         UserApi.getInstance().clearSession();
-        AdManager.getInstance().notifyEvent(102);
+        EventBus.getInstance().notifyEvent(102);
         setUserInfo(null);
     }
 
@@ -278,7 +278,7 @@ public class SessionManager {
 
     public void markPrivacyAccepted() {
         Prefs.putBoolean("mmkv_first_in", true);
-        AdManager.getInstance().notifyEvent(106);
+        EventBus.getInstance().notifyEvent(106);
     }
 
     public void setUserInfo(UserInfo data) {
@@ -291,7 +291,7 @@ public class SessionManager {
         } else {
             saveMemberInfo(null);
         }
-        AdManager.getInstance().notifyEvent(103);
+        EventBus.getInstance().notifyEvent(103);
     }
 
     public void saveMemberInfo(String member) {
@@ -306,7 +306,7 @@ public class SessionManager {
     public void refreshUserInfo() {
         if (userInfo == null) return;
         userInfo.setLoginToken(DeviceInfo.getInstance().getDeviceId());
-        AdManager.getInstance().notifyEvent(103);
+        EventBus.getInstance().notifyEvent(103);
     }
 
     public void tryInit() {
@@ -440,7 +440,7 @@ public class SessionManager {
             return;
         }
         initWaiter = (result) -> onInitEvent(callback, result);
-        AdManager.getInstance().register(100, initWaiter);
+        EventBus.getInstance().register(100, initWaiter);
     }
 
     public void waitForLogin(SuccessCallback<Boolean> callback) {
@@ -449,7 +449,7 @@ public class SessionManager {
             return;
         }
         loginWaiter = (result) -> onLoginEvent(callback, result);
-        AdManager.getInstance().register(101, loginWaiter);
+        EventBus.getInstance().register(101, loginWaiter);
     }
 
     public int getIntSetting(String key) {

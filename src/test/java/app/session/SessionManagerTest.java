@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import app.ad.AdManager;
+import app.event.EventBus;
 import app.callback.SuccessCallback;
 import testing.AppTestCase;
 
@@ -34,7 +34,7 @@ public class SessionManagerTest extends AppTestCase {
     @Config(application = ConfigFailsOnceApp.class)
     public void failedConfigLoadAtStartIsRetriedThenReleasesInit() {
         AtomicInteger released = new AtomicInteger();
-        AdManager.getInstance().register(100, result -> released.incrementAndGet());
+        EventBus.getInstance().register(100, result -> released.incrementAndGet());
         waitFor(() -> released.get() == 1);
         assertTrue(SessionManager.getInstance().isInitDone());
         assertEquals(2, server.requests("/pub/Cfg2").size());

@@ -16,7 +16,7 @@ import app.ui.dialog.PrivacyDialogHelper;
 import app.flow.LaunchCallback;
 import app.flow.NavigationHelper;
 
-import app.ad.ActivityResult;
+import app.event.Event;
 
 import callbacks.AdCallback;
 import callbacks.AdCallbacks;
@@ -108,7 +108,7 @@ public class LaunchActivity extends BaseActivity {
         finish();
     }
 
-    private void onInitDone(ActivityResult result) {
+    private void onInitDone(Event result) {
         tryFinish();
     }
 

@@ -48,7 +48,7 @@ import core.Prefs;
 
 import base.BaseActivity;
 
-import app.ad.ActivityResult;
+import app.event.Event;
 
 import app.callback.ConfirmCallback;
 import app.callback.ConfirmCallbacks;
@@ -1350,7 +1350,7 @@ public class EditPageActivity extends BaseActivity {
         registerCallback(103, this::onLoginResult);
     }
 
-    private void onLoginResult(ActivityResult result) {
+    private void onLoginResult(Event result) {
         updateSaveListener();
         updateMenuVisibility();
     }

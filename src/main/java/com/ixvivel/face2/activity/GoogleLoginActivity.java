@@ -15,7 +15,7 @@ import app.ui.dialog.WebPageDialog;
 
 import app.flow.NavigationHelper;
 
-import app.ad.AdManager;
+import app.event.EventBus;
 
 import app.callback.HttpCallback;
 
@@ -118,7 +118,7 @@ public class GoogleLoginActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 showMessage(getString(R.string.login_success));
                 NavigationHelper.getInstance().openHome(GoogleLoginActivity.this);
-                AdManager.getInstance().notifyEvent(101);
+                EventBus.getInstance().notifyEvent(101);
                 GoogleLoginActivity.this.finish();
             }
 

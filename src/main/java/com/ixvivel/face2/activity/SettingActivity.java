@@ -31,7 +31,7 @@ import app.callback.ConfirmCallbacks;
 
 import app.callback.HttpCallback;
 
-import app.ad.ActivityResult;
+import app.event.Event;
 
 import config.DebugConfig;
 
@@ -121,12 +121,12 @@ public class SettingActivity extends base.BaseActivity {
     }
 
     /** 请求码 101 的结果回调，刷新用户信息界面。 */
-    private void onProfileResult(ActivityResult result) {
+    private void onProfileResult(Event result) {
         refreshUserUi();
     }
 
     /** 请求码 103 的结果回调，刷新用户信息界面。 */
-    private void onLoginResult(ActivityResult result) {
+    private void onLoginResult(Event result) {
         refreshUserUi();
     }
 

@@ -10,8 +10,8 @@ import core.AppUtils;
 import core.Prefs;
 import app.res.StringIds;
 
-import app.ad.ActivityResult;
-import app.ad.AdManager;
+import app.event.Event;
+import app.event.EventBus;
 
 import texts.PriceFormatter;
 
@@ -51,7 +51,7 @@ public class CouponController {
         Prefs.putLong("end" + "time", System.currentTimeMillis() + 1800000);
         refresh(setTip);//刷新优惠券状态
         // The same id 10009 is also registered in init for ad refresh callbacks.
-        AdManager.getInstance().notifyEvent(10009);
+        EventBus.getInstance().notifyEvent(10009);
         listener.onCouponReceived();
     }
 
@@ -60,7 +60,7 @@ public class CouponController {
      *
      * @param setTip false 不需要显示优惠有效期 true 显示
      */
-    private void onAdRefresh(boolean setTip, ActivityResult result) {
+    private void onAdRefresh(boolean setTip, Event result) {
         refresh(setTip);//刷新优惠券状态
     }
 
@@ -82,7 +82,7 @@ public class CouponController {
         this.context = context;
         // The click handler uses the callback passed to init, not the field read at call time.
         couponButton.setOnClickListener(v -> onButtonClick(setTip, callback, v));
-        AdManager.getInstance().register(10009, result -> onAdRefresh(setTip, result));
+        EventBus.getInstance().register(10009, result -> onAdRefresh(setTip, result));
         refresh(setTip);
 
 
@@ -134,7 +134,7 @@ public class CouponController {
                 couponButton.setVisibility(View.VISIBLE);
                 countdownView.setVisibility(View.GONE);
                 Prefs.putBoolean(receivedKey, false);//移除存储
-                AdManager.getInstance().notifyEvent(10009);
+                EventBus.getInstance().notifyEvent(10009);
             }
         };
         countDownTimer.start();

@@ -1,4 +1,4 @@
-package app.ad;
+package app.event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,33 +10,33 @@ import core.AppUtils;
  * 106 consent given, 10009 coupon. Events are delivered on the main thread: synchronously when
  * notified there, else posted to it.
  */
-public class AdManager {
-    private static AdManager instance;
+public class EventBus {
+    private static EventBus instance;
     private final List<Entry> entries = new ArrayList<>();
 
     private static class Entry {
         final int eventId;
-        final AdCallback callback;
+        final EventListener callback;
 
-        Entry(int eventId, AdCallback callback) {
+        Entry(int eventId, EventListener callback) {
             this.eventId = eventId;
             this.callback = callback;
         }
     }
 
-    public static synchronized AdManager getInstance() {
-        if (instance == null) instance = new AdManager();
+    public static synchronized EventBus getInstance() {
+        if (instance == null) instance = new EventBus();
         return instance;
     }
 
-    public void register(int eventId, AdCallback callback) {
+    public void register(int eventId, EventListener callback) {
         if (callback == null) return;
         synchronized (entries) {
             entries.add(new Entry(eventId, callback));
         }
     }
 
-    public void unregister(AdCallback callback) {
+    public void unregister(EventListener callback) {
         synchronized (entries) {
             for (int i = entries.size() - 1; i >= 0; i--) {
                 if (entries.get(i).callback == callback) entries.remove(i);
@@ -49,14 +49,14 @@ public class AdManager {
     }
 
     private void deliver(int eventId) {
-        List<AdCallback> targets = new ArrayList<>();
+        List<EventListener> targets = new ArrayList<>();
         synchronized (entries) {
             for (Entry entry : entries) {
                 if (entry.eventId == eventId) targets.add(entry.callback);
             }
         }
-        ActivityResult result = new ActivityResult(eventId);
-        for (AdCallback callback : targets) {
+        Event result = new Event(eventId);
+        for (EventListener callback : targets) {
             callback.onEvent(result);
         }
     }
