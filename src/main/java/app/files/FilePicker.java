@@ -163,8 +163,7 @@ public class FilePicker {
                 for (int i = 0; i < fileInfoList.size(); i++) {
                     FileInfo fileInfo = fileInfoList.get(i);
                     Uri compressedUri = ImageCompressor.compressImage(fileInfo.uri, fileInfo);
-                    FileInfo compressed = FileUtils.getFileInfo(compressedUri);
-                    compressedInfoList.add(compressed);
+                    compressedInfoList.add(FileUtils.getFileInfo(compressedUri));
                 }
                 fileInfoList = compressedInfoList;
             }

@@ -7,9 +7,9 @@ class ActionReportCallback implements HttpCallback {
     final UserApi owner;
     final int action;
 
-    ActionReportCallback(UserApi userApi, int i) {
+    ActionReportCallback(UserApi userApi, int action) {
         owner = userApi;
-        action = i;
+        this.action = action;
     }
 
     public void onError(Object data) {

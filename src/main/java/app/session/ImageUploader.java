@@ -52,8 +52,7 @@ public class ImageUploader {
             Object m = map.getValue();
             try {
                 if (m instanceof Uri) {
-                    Uri uri = (Uri) map.getValue();
-                    value = imageUris.get(uri);
+                    value = imageUris.get(m);
                 } else if (m instanceof Uri[]) {
                     Uri[] uris = (Uri[]) map.getValue();
                     JSONArray array = new JSONArray();

@@ -7,9 +7,9 @@ public final class OaidUploadCallback implements SuccessCallback {
     public final UserApi userApi;
     public final int uploadType;
 
-    public OaidUploadCallback(UserApi userApi, int i) {
+    public OaidUploadCallback(UserApi userApi, int action) {
         this.userApi = userApi;
-        uploadType = i;
+        uploadType = action;
     }
 
     public final void onSuccess(Object data) {

@@ -299,8 +299,8 @@ public class SessionManager {
         LoginStateStore.getInstance().setLoggedOutState(member == null);
     }
 
-    public SignatureInfo getOssSign(String type) {
-        return UserApi.getInstance().signOssFile(type);
+    public SignatureInfo getOssSign(String content) {
+        return UserApi.getInstance().signOssFile(content);
     }
 
     public void refreshUserInfo() {
@@ -426,8 +426,7 @@ public class SessionManager {
 
     public void showUpdateDialog(Activity activity) {
         if (UserApi.getInstance().isTestAccount())
-            ToastUtils.showToastOnUiThread(activity, """
-                    当前测试账号""");
+            ToastUtils.showToastOnUiThread(activity, "当前测试账号");
         VersionInfo version = getUpdateInfo();
         if (version == null) return;
         if (version.versionCode <= AppContext.versionCode) return;

@@ -23,8 +23,8 @@ class UserApi {
     private HttpClient httpClient;
     private CredentialStore session;
 
-    public static void reportAction(UserApi userApi, int i, String oaid) {
-        userApi.uploadAction(i, oaid);
+    public static void reportAction(UserApi userApi, int action, String oaid) {
+        userApi.uploadAction(action, oaid);
     }
 
     public static UserApi getInstance() {
@@ -283,9 +283,9 @@ class UserApi {
         });
     }
 
-    public SignatureInfo signOssFile(String fileType) {
+    public SignatureInfo signOssFile(String content) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("signcontent", fileType);
+        params.put("signcontent", content);
         JSONObject result = httpClient.postSync("/user/OSSFileSign3", params);
         return new SignatureInfo(result);
     }

@@ -39,18 +39,15 @@ public class LoginDialogFragment extends BaseDialogFragment {
             // The phone and email pages go back to the page before, unless the dialog opened on
             // them; every other page closes the dialog and its screen, with nobody logged in.
             if (destination.getLabel().equals("PhoneLoginFragment")) {
-                int type = this.loginType;
-                if (type == 1) this.dismiss();
+                if (this.loginType == 1) this.dismiss();
                 else this.navController.popBackStack();
                 return;
             }
             if (destination.getLabel().equals("EmailLoginFragment")) {
-                int type = this.loginType;
-                if (type == 3) this.dismiss();
+                if (this.loginType == 3) this.dismiss();
                 else this.navController.popBackStack();
                 return;
             }
-            destination.getLabel().equals("ChinaLoginFragment");
             this.dismiss();
             this.requireActivity().finish();
         }
@@ -111,7 +108,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
         this.viewModel = (new ViewModelProvider(this)).get(LoginDialogFragment.LoginViewModel.class);
         NavController controller = Navigation.findNavController(this.binding.getRoot().findViewById(ViewIds.navHost));
         this.navController = controller;
-        // loginType picks the destination id passed to controller.k: 1 phone, 2 china, 3 email, 4
+        // loginType picks the destination id passed to controller.navigate: 1 phone, 2 china, 3 email, 4
         // other. Any other value passes none.
         if (this.loginType == 1) {
             controller.navigate(ViewIds.phoneLoginDestination);

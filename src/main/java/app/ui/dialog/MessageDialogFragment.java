@@ -28,7 +28,7 @@ public class MessageDialogFragment extends DialogFragment {
     private String confirmText;
     private ConfirmCallback listener;
     private Activity activity;
-    private boolean pending = false;
+    private boolean cancelable = false;
 
     /**
      * Requires instance to be non-null; every caller checks first.
@@ -39,7 +39,7 @@ public class MessageDialogFragment extends DialogFragment {
         instance.title = null;
         instance.activity = null;
         instance.listener = null;
-        instance.pending = false;
+        instance.cancelable = false;
     }
 
     public static MessageDialogFragment getInstance() {
@@ -103,7 +103,7 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     /**
-     * Any existing instance is reset and dismissed first. DialogCallback then receives onConfirm
+     * Any existing instance is reset and dismissed first. ConfirmCallback then receives onConfirm
      * or onCancel, after ConfirmDialogFragment has called onDismiss.
      */
     public static void showMessage(final String message, AppCompatActivity activity, final ConfirmCallback callback) {
@@ -223,8 +223,8 @@ public class MessageDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // pending is false throughout this class, so the dialog is not cancelable.
-        this.setCancelable(this.pending);
+        // cancelable is false throughout this class.
+        this.setCancelable(this.cancelable);
         this.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Dialog);
     }
 
