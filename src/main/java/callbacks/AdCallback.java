@@ -10,10 +10,10 @@ public interface AdCallback {
      * The ad has closed. Status 0: it ran to its end (a reward video: the reward was earned);
      * any other status: it closed early.
      */
-    void onResult(int status, String code);
+    void onResult(int status, String msg);
 
     /** The ad could not be loaded or played. */
-    void onError(int status, String code);
+    void onError(int status, String msg);
 
     default void onClosed() {
         AdCallbacks.notifyClosed(this);

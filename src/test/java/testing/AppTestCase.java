@@ -11,7 +11,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvivel.face2.TestMyApplication;
@@ -188,7 +187,7 @@ public abstract class AppTestCase {
     /** Waits for the question whether to switch to another account, answers it and returns its text. */
     protected static String answerAccountSwitch(FragmentActivity activity, boolean yes) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment") != null);
-        View question = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment")).requireView();
+        View question = activity.getSupportFragmentManager().findFragmentByTag("ChoiceDialogFragment").requireView();
         String text = ((TextView) question.findViewById(R.id.choiceText)).getText().toString();
         question.findViewById(yes ? R.id.positiveButton : R.id.negativeButton).performClick();
         idle();

@@ -223,19 +223,19 @@ public final class ActivityVipCenterAdBinding {
       id = R.id.banner;
       // The view with this id must be a Banner or a subclass; any other class throws
       // ClassCastException here rather than the missing-view error.
-      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.btnBuy;
-      TextView btnBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnBuy = ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.btnContinueAd;
-      TextView btnContinueAd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnContinueAd = ViewBindings.findChildViewById(rootView, id);
       if (btnContinueAd == null) {
         break missingId;
       }
@@ -243,19 +243,19 @@ public final class ActivityVipCenterAdBinding {
       // Ids in this layout mix underscore and camel-case forms, for example cl_ConsecutiveMonthly
       // beside clCoupons. Copy the exact id when adding a lookup.
       id = R.id.cl_ConsecutiveMonthly;
-      ConstraintLayout clConsecutiveMonthly = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clConsecutiveMonthly = ViewBindings.findChildViewById(rootView, id);
       if (clConsecutiveMonthly == null) {
         break missingId;
       }
 
       id = R.id.clCoupons;
-      ConstraintLayout clCoupons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clCoupons = ViewBindings.findChildViewById(rootView, id);
       if (clCoupons == null) {
         break missingId;
       }
 
       id = R.id.cl_PackYears;
-      ConstraintLayout clPackYears = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clPackYears = ViewBindings.findChildViewById(rootView, id);
       if (clPackYears == null) {
         break missingId;
       }
@@ -264,55 +264,55 @@ public final class ActivityVipCenterAdBinding {
       // another ViewGroup requires changing the field type too.
       id = R.id.cl_PackageConsecutiveQuarter;
       ConstraintLayout clPackageConsecutiveQuarter =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (clPackageConsecutiveQuarter == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.count_down;
-      TextView countDown = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countDown = ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
       id = R.id.get_coupons;
-      ImageView getCoupons = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView getCoupons = ViewBindings.findChildViewById(rootView, id);
       if (getCoupons == null) {
         break missingId;
       }
 
       id = R.id.greement;
-      TextView agreement = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView agreement = ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.imageView24;
-      ImageView imageView24 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView24 = ViewBindings.findChildViewById(rootView, id);
       if (imageView24 == null) {
         break missingId;
       }
 
       id = R.id.imageView25;
-      ImageView imageView25 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
       id = R.id.imageView26;
-      ImageView imageView26 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
       id = R.id.imageView5;
-      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
@@ -320,169 +320,169 @@ public final class ActivityVipCenterAdBinding {
       // The plain and "2" variants (check boxes, icons and method rows) are separate views with
       // separate ids. Both must exist in the layout even if only one set is shown at a time.
       id = R.id.img_check_box_alipay;
-      ImageView imgCheckBoxAlipay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCheckBoxAlipay = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxAlipay == null) {
         break missingId;
       }
 
       id = R.id.img_check_box_alipay2;
-      ImageView imgCheckBoxAlipay2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCheckBoxAlipay2 = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxAlipay2 == null) {
         break missingId;
       }
 
       id = R.id.img_check_box_wx;
-      ImageView imgCheckBoxWx = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCheckBoxWx = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxWx == null) {
         break missingId;
       }
 
       id = R.id.img_check_box_wx2;
-      ImageView imgCheckBoxWx2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCheckBoxWx2 = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckBoxWx2 == null) {
         break missingId;
       }
 
       id = R.id.pay_method;
-      ConstraintLayout payMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout payMethod = ViewBindings.findChildViewById(rootView, id);
       if (payMethod == null) {
         break missingId;
       }
 
       id = R.id.pay_method_coupons;
-      ConstraintLayout payMethodCoupons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout payMethodCoupons = ViewBindings.findChildViewById(rootView, id);
       if (payMethodCoupons == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      TextView privacy = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.textView27;
-      TextView textView27 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = R.id.vip_long_check_box;
-      ImageView vipLongCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView vipLongCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (vipLongCheckBox == null) {
         break missingId;
       }
 
       id = R.id.vip_long_origin_price;
-      TextView vipLongOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipLongOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipLongOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_long_real_price;
-      TextView vipLongRealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipLongRealPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipLongRealPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_long_title;
-      TextView vipLongTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipLongTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipLongTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_month_check_box;
-      ImageView vipMonthCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView vipMonthCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (vipMonthCheckBox == null) {
         break missingId;
       }
 
       id = R.id.vip_month_origin_price;
-      TextView vipMonthOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipMonthOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipMonthOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_month_real_price;
-      TextView vipMonthRealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipMonthRealPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipMonthRealPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_month_title;
-      TextView vipMonthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipMonthTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipMonthTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_year_check_box;
-      ImageView vipYearCheckBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView vipYearCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (vipYearCheckBox == null) {
         break missingId;
       }
 
       id = R.id.vip_year_origin_price;
-      TextView vipYearOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipYearOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipYearOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_year_real_price;
-      TextView vipYearRealPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipYearRealPrice = ViewBindings.findChildViewById(rootView, id);
       if (vipYearRealPrice == null) {
         break missingId;
       }
 
       id = R.id.vip_year_title;
-      TextView vipYearTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView vipYearTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipYearTitle == null) {
         break missingId;
       }
 
       id = R.id.wx_icon;
-      ImageView wxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView wxIcon = ViewBindings.findChildViewById(rootView, id);
       if (wxIcon == null) {
         break missingId;
       }
 
       id = R.id.wx_icon2;
-      ImageView wxIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView wxIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (wxIcon2 == null) {
         break missingId;
       }
 
       id = R.id.wx_method;
-      ConstraintLayout wxMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout wxMethod = ViewBindings.findChildViewById(rootView, id);
       if (wxMethod == null) {
         break missingId;
       }
 
       id = R.id.wx_method2;
-      ConstraintLayout wxMethod2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout wxMethod2 = ViewBindings.findChildViewById(rootView, id);
       if (wxMethod2 == null) {
         break missingId;
       }
 
       id = R.id.zfb_icon;
-      ImageView zfbIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView zfbIcon = ViewBindings.findChildViewById(rootView, id);
       if (zfbIcon == null) {
         break missingId;
       }
 
       id = R.id.zfb_icon2;
-      ImageView zfbIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView zfbIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (zfbIcon2 == null) {
         break missingId;
       }
 
       id = R.id.zfb_method;
-      ConstraintLayout zfbMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout zfbMethod = ViewBindings.findChildViewById(rootView, id);
       if (zfbMethod == null) {
         break missingId;
       }
 
       id = R.id.zfb_method2;
-      ConstraintLayout zfbMethod2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout zfbMethod2 = ViewBindings.findChildViewById(rootView, id);
       if (zfbMethod2 == null) {
         break missingId;
       }

@@ -33,9 +33,6 @@ public final class LoginBinding {
         return bind(root);
     }
 
-    /**
-     * The first missing id is named in a NullPointerException.
-     */
     public static LoginBinding bind(View rootView) {
         return new LoginBinding((FrameLayout) rootView);
     }

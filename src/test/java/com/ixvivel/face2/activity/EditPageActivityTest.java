@@ -27,7 +27,6 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.DialogFragment;
 
 import com.ixvivel.face2.view.WatermarkAIView;
 import com.ixvivel.face3.R;
@@ -307,8 +306,8 @@ public class EditPageActivityTest extends AppTestCase {
         synchronized (server) { // the server holds the task for half the 5 s the page allows it
             click(page, R.id.constrain1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-            ProgressBar bar = ((DialogFragment) page.getSupportFragmentManager()
-                    .findFragmentByTag("ProgressDialogFragment")).requireView().findViewById(R.id.progressBar);
+            ProgressBar bar = page.getSupportFragmentManager()
+                    .findFragmentByTag("ProgressDialogFragment").requireView().findViewById(R.id.progressBar);
             assertTrue(String.valueOf(bar.getProgress()), bar.getProgress() >= 40 && bar.getProgress() <= 60);
         }
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("ProgressDialogFragment") == null);

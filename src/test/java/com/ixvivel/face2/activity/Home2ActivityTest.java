@@ -19,7 +19,6 @@ import com.ixvivel.face3.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;

@@ -21,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import com.ixvivel.face3.R;
 import com.priratra.globallibs.ui.activities.FeedbackActivity;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.HttpCallback;
-import app.net.ErrorInfo;
 import app.session.SessionManager;
 import core.AppContext;
 import testing.AppTestCase;
