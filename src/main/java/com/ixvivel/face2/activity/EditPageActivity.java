@@ -227,14 +227,12 @@ public class EditPageActivity extends BaseActivity {
 
     final void saveWithoutWatermark() {
         saved = true;
-        Bitmap bitmap = ((BitmapDrawable) binding.imgPicture.getDrawable()).getBitmap();
-        saveBitmapToFile(bitmap);
+        saveBitmapToFile(((BitmapDrawable) binding.imgPicture.getDrawable()).getBitmap());
     }
 
     private void saveWithWatermark() {
         saved = true;
-        Bitmap bitmap = binding.imgPicture.captureBitmap();
-        saveBitmapToFile(bitmap);
+        saveBitmapToFile(binding.imgPicture.captureBitmap());
     }
 
     private void saveBitmapToFile(Bitmap bitmap) {
@@ -1066,8 +1064,7 @@ public class EditPageActivity extends BaseActivity {
             selectedView.setBackgroundColor(Color.TRANSPARENT);
         }
         selectedView = findItemView(scrollX);
-        int index = indexOfItem(selectedView);
-        selectItem(index);
+        selectItem(indexOfItem(selectedView));
     }
 
     private View findItemView(int scrollX) {

@@ -104,13 +104,12 @@ public class Home2Activity extends BaseActivity {
                 AdCallback callback = new AdCallback() {
                     @Override
                     public void onResult(int status, String code) {
-                        String date = newDate;
                         // Closes the loading dialog after 200 ms. Only status 0 marks today as
                         // done, so any other status lets the offer appear again later.
                         AppUtils.postDelayed(200, () -> {
                             LoadingDialogFragment.dismissLoading();
                             if (status == 0) {
-                                Prefs.putString("isReceiveAd", date);
+                                Prefs.putString("isReceiveAd", newDate);
                             }
                         });
                     }
@@ -225,8 +224,7 @@ public class Home2Activity extends BaseActivity {
     private void onAlbumClicked(View view) {
         // Asks for both storage permissions at once. StorageGrantHandler receives the answer.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        StorageGrantHandler handler = new StorageGrantHandler(this);
-        PermissionRequester.with(this).permission(permissions).request(handler);
+        PermissionRequester.with(this).permission(permissions).request(new StorageGrantHandler(this));
     }
 
     private void onMineClicked(View view) {

@@ -162,13 +162,12 @@ public class HomeActivity extends BaseActivity {
                 AdCallback callback = new AdCallback() {
                     @Override
                     public void onResult(int status, String code) {
-                        String date = newDate;
                         // Only status 0 stores today, so a failed or incomplete view lets the
                         // offer show again.
                         AppUtils.postDelayed(200, () -> {
                             LoadingDialogFragment.dismissLoading();
                             if (status == 0) {
-                                Prefs.putString("isReceiveAd", date);
+                                Prefs.putString("isReceiveAd", newDate);
                             }
                         });
                     }

@@ -52,14 +52,14 @@ class MediaPermissionCallback implements VipGate.Callback {
         // The gallery path needs both storage permissions. The handler gets this callback and the
         // stored mode.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionRequester builder = PermissionRequester.with(owner).permission(permissions);
-        builder.request(new GalleryPermissionCallback(this, mode));
+        PermissionRequester.with(owner).permission(permissions)
+                .request(new GalleryPermissionCallback(this, mode));
     }
 
     @Override
     public void onCameraAllowed() {
         // The camera path asks only for CAMERA, with the same mode passed on.
-        PermissionRequester builder = PermissionRequester.with(owner).permission(Manifest.permission.CAMERA);
-        builder.request(new CameraPermissionCallback(this, mode));
+        PermissionRequester.with(owner).permission(Manifest.permission.CAMERA)
+                .request(new CameraPermissionCallback(this, mode));
     }
 }
