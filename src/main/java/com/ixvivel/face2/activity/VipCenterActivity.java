@@ -263,8 +263,8 @@ public class VipCenterActivity extends BaseActivity {
      * onBuyClick's default.
      */
     private void initViews() {
-        binding.agreement.setOnClickListener(this::onCouponClick);
-        binding.privacy.setOnClickListener(this::onCouponTextClick);
+        binding.agreement.setOnClickListener(this::onAgreementClick);
+        binding.privacy.setOnClickListener(this::onPrivacyClick);
         binding.close.setOnClickListener(this::onBackClick);
         binding.btnBuy.setOnClickListener(this::onBuyButtonClick);
         binding.clConsecutiveMonthly.setOnClickListener(this::onYearClick);
@@ -304,14 +304,11 @@ public class VipCenterActivity extends BaseActivity {
         controller.setStatusText("满188立减100元");
     }
 
-    /**
-     * The agreement link opens the user agreement; the privacy link (onCouponTextClick) the privacy policy.
-     */
-    private void onCouponClick(View v) {
+    private void onAgreementClick(View v) {
         WebPageDialog.getInstance().showUserAgreement(this);
     }
 
-    private void onCouponTextClick(View v) {
+    private void onPrivacyClick(View v) {
         WebPageDialog.getInstance().showPrivacyPolicy(this);
 
     }

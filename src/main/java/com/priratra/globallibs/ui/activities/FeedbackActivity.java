@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
     }
 
     private void sendEmail(View v) {
-        EditText contentInput = (EditText) findViewById(ViewIds.contentInput);
+        EditText contentInput = findViewById(ViewIds.contentInput);
         int uid = SessionManager.getInstance().getUid();
 
         // The subject is the app name, the user id and "Feed back". The body is whatever is
@@ -142,8 +142,8 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
     }
 
     void submitFeedback() {
-        EditText contentInput = (EditText) findViewById(ViewIds.contentInput);
-        EditText contactInput = (EditText) findViewById(ViewIds.contactInput);
+        EditText contentInput = findViewById(ViewIds.contentInput);
+        EditText contactInput = findViewById(ViewIds.contactInput);
 
         String content = contentInput.getText().toString();
         String contact = contactInput.getText().toString();
@@ -212,7 +212,7 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
         submitButton.setOnClickListener(this::onSubmitClick);
 
         imageAdapter = new ImageAdapter(this, this);
-        recyclerView = (RecyclerView) findViewById(ViewIds.imageList);
+        recyclerView = findViewById(ViewIds.imageList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -224,12 +224,12 @@ public class FeedbackActivity extends BaseActivity implements ImageAdapter.Liste
         if (AppUtils.isDomestic()) {
             findViewById(ViewIds.emailSection).setVisibility(View.VISIBLE);
             findViewById(ViewIds.phoneCountryLabel).setVisibility(View.GONE);
-            EditText contactInput = (EditText) findViewById(ViewIds.contactInput);
+            EditText contactInput = findViewById(ViewIds.contactInput);
             contactInput.setHint(StringIds.emailHintText);
         } else {
             findViewById(ViewIds.phoneSection).setVisibility(View.VISIBLE);
             findViewById(ViewIds.phoneCountryLabel).setVisibility(View.VISIBLE);
-            EditText contactInput = (EditText) findViewById(ViewIds.contactInput);
+            EditText contactInput = findViewById(ViewIds.contactInput);
             // The 11-character limit matches the 11 digits the phone pattern in submitFeedback
             // requires.
             InputFilter[] filters = new InputFilter[]{

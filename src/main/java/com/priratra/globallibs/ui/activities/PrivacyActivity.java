@@ -82,8 +82,8 @@ public class PrivacyActivity extends BaseActivity {
         findViewById(ViewIds.userAgreementItem).setOnClickListener(this::openUserAgreement);
         findViewById(ViewIds.privacyPolicyItem).setOnClickListener(this::openPrivacyPolicy);
 
-        TextView appNameText = (TextView) findViewById(ViewIds.appNameText);
-        ImageView appIcon = (ImageView) findViewById(ViewIds.appIcon);
+        TextView appNameText = findViewById(ViewIds.appNameText);
+        ImageView appIcon = findViewById(ViewIds.appIcon);
 
         appNameText.setText(AppUtils.getAppName());
         appIcon.setImageResource(iconRes);
@@ -116,7 +116,7 @@ public class PrivacyActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             View view = holder.itemView;
-            TextView lineText = (TextView) view.findViewById(ViewIds.lineText);
+            TextView lineText = view.findViewById(ViewIds.lineText);
             lineText.setText(lines[position]);
         }
 
@@ -151,12 +151,12 @@ public class PrivacyActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             View view = holder.itemView;
             PrivacyItem group = groups[position];
-            TextView groupTitle = (TextView) view.findViewById(ViewIds.groupTitle);
+            TextView groupTitle = view.findViewById(ViewIds.groupTitle);
 
             // Each bind builds a fresh layout manager and adapter for the nested list. This
             // replaces whatever a recycled holder showed before.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-            RecyclerView sectionList = (RecyclerView) view.findViewById(ViewIds.sectionList);
+            RecyclerView sectionList = view.findViewById(ViewIds.sectionList);
             sectionList.setLayoutManager(layoutManager);
             TextListAdapter adapter = new TextListAdapter(group.getLines());
             sectionList.setAdapter(adapter);
@@ -217,12 +217,12 @@ public class PrivacyActivity extends BaseActivity {
         // Non-null items fill groupList with GroupAdapter. Otherwise sectionList uses
         // sections. A one-span vertical staggered grid lays out like a plain list.
         if (items == null) {
-            recyclerView = (RecyclerView) findViewById(ViewIds.sectionList);
+            recyclerView = findViewById(ViewIds.sectionList);
             recyclerView.setLayoutManager(layoutManager);
 
             adapter = new SectionAdapter(this, sections);
         } else {
-            recyclerView = (RecyclerView) findViewById(ViewIds.groupList);
+            recyclerView = findViewById(ViewIds.groupList);
             recyclerView.setLayoutManager(layoutManager);
 
             adapter = new GroupAdapter(this, items);
