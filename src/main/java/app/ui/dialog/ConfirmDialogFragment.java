@@ -19,8 +19,8 @@ import app.ui.binding.ConfirmDialogBinding;
 public class ConfirmDialogFragment extends BaseDialogFragment {
     private final ConfirmCallback callback;
     private ConfirmDialogBinding binding;
-    private final boolean showHeader;
-    private final boolean showFooter;
+    private final boolean showConfirmButton;
+    private final boolean showCancelButton;
     private final boolean showTitle;
     private final boolean showMessage;
     private final String title;
@@ -42,8 +42,8 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
      */
     private ConfirmDialogFragment(ConfirmDialogBuilder builder) {
         this.callback = builder.callback;
-        this.showHeader = builder.headerVisible;
-        this.showFooter = builder.footerVisible;
+        this.showConfirmButton = builder.confirmButtonVisible;
+        this.showCancelButton = builder.cancelButtonVisible;
         this.showTitle = builder.titleVisible;
         this.showMessage = builder.messageVisible;
         this.title = builder.title;
@@ -53,14 +53,13 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     }
 
     private void setUpViews() {
-        // The header flag hides buttonBar and confirmButton, and the footer flag hides buttonBar
-        // and cancelButton. Either flag set to false hides the shared buttonBar.
-        if (!this.showHeader) {
+        // Either button flag set to false also hides the shared buttonBar.
+        if (!this.showConfirmButton) {
             this.binding.buttonBar.setVisibility(View.GONE);
             this.binding.confirmButton.setVisibility(View.GONE);
         }
 
-        if (!this.showFooter) {
+        if (!this.showCancelButton) {
             this.binding.buttonBar.setVisibility(View.GONE);
             this.binding.cancelButton.setVisibility(View.GONE);
         }
@@ -163,12 +162,12 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Defaults: header, footer and message are visible, the title is hidden, texts are null and
+     * Defaults: both buttons and the message are visible, the title is hidden, texts are null and
      * there is no callback. A null callback is tolerated everywhere.
      */
     public static class ConfirmDialogBuilder {
-        private boolean headerVisible = true;
-        private boolean footerVisible = true;
+        private boolean confirmButtonVisible = true;
+        private boolean cancelButtonVisible = true;
         private boolean titleVisible = false;
         private boolean messageVisible = true;
         private String title;
@@ -191,13 +190,13 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setFooterVisible(boolean value) {
-            this.footerVisible = value;
+        public ConfirmDialogBuilder setCancelButtonVisible(boolean value) {
+            this.cancelButtonVisible = value;
             return this;
         }
 
-        public ConfirmDialogBuilder setHeaderVisible(boolean value) {
-            this.headerVisible = value;
+        public ConfirmDialogBuilder setConfirmButtonVisible(boolean value) {
+            this.confirmButtonVisible = value;
             return this;
         }
 

@@ -133,8 +133,8 @@ public class MessageDialogFragment extends DialogFragment {
                 DialogUtils.showDialog(this);
             }
         })
-                .setHeaderVisible(true)
-                .setFooterVisible(true)
+                .setConfirmButtonVisible(true)
+                .setCancelButtonVisible(true)
                 .setTitleVisible(false)
                 .setMessageVisible(true)
                 .setMessage(message)
@@ -171,8 +171,8 @@ public class MessageDialogFragment extends DialogFragment {
                 DialogUtils.showDialog(this);
             }
         })
-                .setHeaderVisible(true)
-                .setFooterVisible(true)
+                .setConfirmButtonVisible(true)
+                .setCancelButtonVisible(true)
                 .setTitleVisible(true)
                 .setMessageVisible(true)
                 .setTitle(title)
@@ -210,8 +210,8 @@ public class MessageDialogFragment extends DialogFragment {
                 DialogUtils.showDialog(this);
             }
         })
-                .setHeaderVisible(true)
-                .setFooterVisible(true)
+                .setConfirmButtonVisible(true)
+                .setCancelButtonVisible(true)
                 .setTitleVisible(true)
                 .setMessageVisible(true)
                 .setTitle(title)
